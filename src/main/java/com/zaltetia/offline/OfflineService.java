@@ -1,0 +1,9 @@
+package com.zaltetia.offline;
+
+public interface OfflineService 
+{
+	/**
+	 * Single no-argument callback; implementers decide what to refresh for offline.
+	 */
+	public void onRefreshForOffline ();
+}
