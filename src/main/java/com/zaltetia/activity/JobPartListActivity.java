@@ -54,7 +54,7 @@ import com.zaltetia.utils.ServerCom;
 import com.zaltetia.utils.StaffUtil;
 import com.zaltetia.utils.Util;
 
-import de.greenrobot.dao.QueryBuilder;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;

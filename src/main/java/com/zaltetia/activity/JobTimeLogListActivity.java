@@ -38,7 +38,7 @@ import com.zaltetia.utils.ModelFactory;
 import com.zaltetia.utils.ServerCom;
 import com.zaltetia.utils.Util;
 
-import de.greenrobot.dao.QueryBuilder;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

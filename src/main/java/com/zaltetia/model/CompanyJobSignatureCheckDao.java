@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.dao.AbstractDao;
-import de.greenrobot.dao.DaoConfig;
+import de.greenrobot.dao.internal.DaoConfig;
 import de.greenrobot.dao.Property;
-import de.greenrobot.dao.Query;
-import de.greenrobot.dao.QueryBuilder;
+import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -180,11 +180,11 @@ public class CompanyJobSignatureCheckDao extends AbstractDao<CompanyJobSignature
             QueryBuilder<CompanyJobSignatureCheck> queryBuilder = queryBuilder();
             queryBuilder.where(Properties.JobID.eq(jobID));
             job_CompanyJobSignaturesCheckQuery = queryBuilder.build();
-        } else {
-            // Parameter 0 is the JOB_ID placeholder, the only condition in this query.
-            job_CompanyJobSignaturesCheckQuery.setParameter(0, jobID);
         }
-        return job_CompanyJobSignaturesCheckQuery.list();
+        // A 1.3 query belongs to the thread that built it: each thread binds its own copy.
+        Query<CompanyJobSignatureCheck> query = job_CompanyJobSignaturesCheckQuery.forCurrentThread();
+        query.setParameter(0, jobID);
+        return query.list();
     }
 
 }

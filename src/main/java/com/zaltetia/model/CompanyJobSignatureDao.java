@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.dao.AbstractDao;
-import de.greenrobot.dao.DaoConfig;
+import de.greenrobot.dao.internal.DaoConfig;
 import de.greenrobot.dao.Property;
-import de.greenrobot.dao.Query;
-import de.greenrobot.dao.QueryBuilder;
+import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -181,11 +181,11 @@ public class CompanyJobSignatureDao extends AbstractDao<CompanyJobSignature, Lon
             QueryBuilder<CompanyJobSignature> queryBuilder = queryBuilder();
             queryBuilder.where(Properties.JobID.eq(jobID));
             job_CompanyJobSignaturesQuery = queryBuilder.build();
-        } else {
-            // Index 0 refers to the single JOB_ID condition set when the query was built.
-            job_CompanyJobSignaturesQuery.setParameter(0, jobID);
         }
-        return job_CompanyJobSignaturesQuery.list();
+        // A 1.3 query belongs to the thread that built it: each thread binds its own copy.
+        Query<CompanyJobSignature> query = job_CompanyJobSignaturesQuery.forCurrentThread();
+        query.setParameter(0, jobID);
+        return query.list();
     }
 
 }

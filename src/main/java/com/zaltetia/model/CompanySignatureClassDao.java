@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.dao.AbstractDao;
-import de.greenrobot.dao.DaoConfig;
+import de.greenrobot.dao.internal.DaoConfig;
 import de.greenrobot.dao.Property;
-import de.greenrobot.dao.Query;
-import de.greenrobot.dao.QueryBuilder;
+import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import java.util.Date;
 import java.util.List;
@@ -170,10 +170,11 @@ public class CompanySignatureClassDao extends AbstractDao<CompanySignatureClass,
             QueryBuilder<CompanySignatureClass> queryBuilder = queryBuilder();
             queryBuilder.where(Properties.CompanyID.eq(companyID));
             company_SignatureClassesQuery = queryBuilder.build();
-        } else {
-            company_SignatureClassesQuery.setParameter(0, companyID);
         }
-        return company_SignatureClassesQuery.list();
+        // A 1.3 query belongs to the thread that built it: each thread binds its own copy.
+        Query<CompanySignatureClass> query = company_SignatureClassesQuery.forCurrentThread();
+        query.setParameter(0, companyID);
+        return query.list();
     }
 
     /** Internal query to resolve the "staff_CompanySignatureClassList" to-many relationship. */
@@ -184,10 +185,11 @@ public class CompanySignatureClassDao extends AbstractDao<CompanySignatureClass,
             QueryBuilder<CompanySignatureClass> queryBuilder = queryBuilder();
             queryBuilder.where(Properties.CompanyID.eq(companyID));
             staff_CompanySignatureClassListQuery = queryBuilder.build();
-        } else {
-            staff_CompanySignatureClassListQuery.setParameter(0, companyID);
         }
-        return staff_CompanySignatureClassListQuery.list();
+        // A 1.3 query belongs to the thread that built it: each thread binds its own copy.
+        Query<CompanySignatureClass> query = staff_CompanySignatureClassListQuery.forCurrentThread();
+        query.setParameter(0, companyID);
+        return query.list();
     }
 
 }

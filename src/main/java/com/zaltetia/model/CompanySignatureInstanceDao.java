@@ -5,11 +5,11 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.dao.AbstractDao;
-import de.greenrobot.dao.DaoConfig;
+import de.greenrobot.dao.internal.DaoConfig;
 import de.greenrobot.dao.Property;
-import de.greenrobot.dao.Query;
-import de.greenrobot.dao.QueryBuilder;
-import de.greenrobot.dao.SqlUtils;
+import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.internal.SqlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -207,10 +207,11 @@ public class CompanySignatureInstanceDao extends AbstractDao<CompanySignatureIns
             QueryBuilder<CompanySignatureInstance> queryBuilder = queryBuilder();
             queryBuilder.where(Properties.JobID.eq(JobID));
             job_CompanySignaturesQuery = queryBuilder.build();
-        } else {
-            job_CompanySignaturesQuery.setParameter(0, JobID);
         }
-        return job_CompanySignaturesQuery.list();
+        // A 1.3 query belongs to the thread that built it: each thread binds its own copy.
+        Query<CompanySignatureInstance> query = job_CompanySignaturesQuery.forCurrentThread();
+        query.setParameter(0, JobID);
+        return query.list();
     }
 
     protected CompanySignatureInstance loadCurrentDeep(Cursor cursor, boolean lock) {

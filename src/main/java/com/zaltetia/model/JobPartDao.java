@@ -5,11 +5,11 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.dao.AbstractDao;
-import de.greenrobot.dao.DaoConfig;
+import de.greenrobot.dao.internal.DaoConfig;
 import de.greenrobot.dao.Property;
-import de.greenrobot.dao.Query;
-import de.greenrobot.dao.QueryBuilder;
-import de.greenrobot.dao.SqlUtils;
+import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.internal.SqlUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -226,15 +226,16 @@ public class JobPartDao extends AbstractDao<JobPart, Long> {
     /** Internal query to resolve the "job_Parts" to-many relationship of Job. */
     public synchronized List<JobPart> _queryJob_Parts(Long JobID) {
         // The query is built once and cached; later calls only rebind parameter 0 to the new
-        // JobID, and synchronized stops two threads rebinding the shared query at once.
+        // JobID.
         if(job_PartsQuery == null) {
             QueryBuilder<JobPart> queryBuilder = queryBuilder();
             queryBuilder.where(Properties.JobID.eq(JobID));
             job_PartsQuery = queryBuilder.build();
-        } else {
-            job_PartsQuery.setParameter(0, JobID);
         }
-        return job_PartsQuery.list();
+        // A 1.3 query belongs to the thread that built it: each thread binds its own copy.
+        Query<JobPart> query = job_PartsQuery.forCurrentThread();
+        query.setParameter(0, JobID);
+        return query.list();
     }
 
     private String selectDeep;

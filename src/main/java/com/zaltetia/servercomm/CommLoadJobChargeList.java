@@ -11,7 +11,7 @@ import com.zaltetia.utils.ServerCom;
 import com.zaltetia.utils.WebService;
 import com.zaltetia.xmlParsers.JobChargeParser;
 
-import de.greenrobot.dao.QueryBuilder;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import java.io.IOException;
 import java.util.HashMap;

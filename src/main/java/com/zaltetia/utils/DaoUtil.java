@@ -41,7 +41,7 @@ import com.zaltetia.model.StaffDao;
 import com.zaltetia.model.StaffStatus;
 import com.zaltetia.model.StaffStatusDao;
 
-import de.greenrobot.dao.QueryBuilder;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;

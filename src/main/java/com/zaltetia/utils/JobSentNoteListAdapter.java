@@ -15,7 +15,7 @@ import com.zaltetia.R;
 import com.zaltetia.model.SentJobNote;
 import com.zaltetia.model.SentJobNoteDao;
 
-import de.greenrobot.dao.QueryBuilder;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;

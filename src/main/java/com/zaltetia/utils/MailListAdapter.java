@@ -17,7 +17,7 @@ import com.zaltetia.model.MessageDao;
 import com.zaltetia.model.Staff;
 import com.zaltetia.model.StaffDao;
 
-import de.greenrobot.dao.QueryBuilder;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;
