@@ -137,7 +137,7 @@ public class MailComposeActivity extends SherlockActivity implements
 		}
 
 		Staff s = ModelFactory.getInstance(this).getStaffLoggedIn();
-		int staffid = s.getStaffID();
+		int staffid = s.getStaffID().intValue();
 		sentID--;
 		Long newID = ModelFactory.getInstance(this).getDaoSession()
 				.getMessageDao().count() + 1;

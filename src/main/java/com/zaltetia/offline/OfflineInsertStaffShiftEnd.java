@@ -1,0 +1,21 @@
+package com.zaltetia.offline;
+
+import android.content.Context;
+
+import com.zaltetia.model.Staff;
+
+/**
+ * Queues the end of a shift, as the matching CommSend class sends it online; it takes no params of its own.
+ */
+public class OfflineInsertStaffShiftEnd extends OfflineBase
+{
+	private String methodName = "InsertStaffShiftEnd";
+
+	public OfflineInsertStaffShiftEnd(Context context, Staff staff)
+	{
+		super(context, staff);
+
+
+		serviceLayer = new ServiceLayer(context, methodName, paramPairs);
+	}
+}
