@@ -1,0 +1,99 @@
+package com.zaltetia;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.zaltetia.activity.CalendarView;
+import com.zaltetia.activity.LoginActivity;
+import com.zaltetia.utils.ModelFactory;
+
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import standin.StandInServer;
+
+/**
+ * Runs the app as Android starts it (CustomApplication, then the launcher activity) against the
+ * stand-in server, which listens where the app's server_url points.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+	protected StandInServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		for (Class<?> holder : new Class<?>[] { ModelFactory.class }) {
+			Field instance = holder.getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		}
+		CalendarView.LAST_REFRESHED = null;
+		server = new StandInServer(StandInServer.DEFAULT_SEED);
+		server.start(new URL(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort());
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Runs the main looper until the condition holds: the app's requests run on other threads. */
+	protected static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (Boolean.TRUE.equals(condition.call())) {
+				return;
+			}
+			Thread.sleep(20);
+		}
+		fail("timed out");
+	}
+
+	/** The activity that the given one started last, started in its turn. */
+	protected static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("nothing was started", intent);
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Cuts the device off every network, or brings Wi-Fi back. */
+	protected static void setOnline(boolean online) {
+		ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(online ? NetworkInfo.DetailedState.CONNECTED
+				: NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+				online ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+		shadowOf(cm).setActiveNetworkInfo(online ? wifi : null);
+	}
+
+	/** Signs in from the launcher screen and waits for the month calendar's jobs. */
+	protected CalendarView signIn(String user, String password) throws Exception {
+		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.usernameTxt)).setText(user);
+		((EditText) login.findViewById(R.id.passwordTxt)).setText(password);
+		login.findViewById(R.id.btnLogin).performClick();
+		waitFor(() -> login.isFinishing());
+		CalendarView calendar = next(login, CalendarView.class);
+		waitFor(() -> CalendarView.LAST_REFRESHED != null);
+		return calendar;
+	}
+}

@@ -1,0 +1,373 @@
+/*
+ * Stand-in for the app's web service, which can't be had here: a small HTTP server (JDK only) on
+ * 127.0.0.1 that keeps one company's data in memory, seeded from stubs/server/seed.txt. Each
+ * method is a POST of form fields to /MethodName, answered with the XML that the app's parsers
+ * read; every change it is sent is applied, so later reads show it.
+ *
+ * Start it with: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=standin.StandInServer
+ */
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public class StandInServer {
+
+	public static final int DEFAULT_PORT = 18086;
+	public static final String DEFAULT_SEED = "stubs/server/seed.txt";
+
+	/** A row of a table: column name to value; an empty value counts as absent. */
+	public static class Row extends LinkedHashMap<String, String> {
+		public String get(String column) {
+			String value = super.get(column);
+			return value == null || value.isEmpty() ? null : value;
+		}
+
+		boolean is(String column, Object value) {
+			return String.valueOf(value).equals(get(column));
+		}
+	}
+
+	private final Map<String, List<Row>> tables = new LinkedHashMap<String, List<Row>>();
+	private final Map<String, String> sessions = new HashMap<String, String>();
+	private final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
+	private HttpServer http;
+
+	public StandInServer(String seedPath) throws IOException {
+		load(seedPath);
+	}
+
+	public static void main(String[] args) throws IOException {
+		int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+		StandInServer server = new StandInServer(args.length > 1 ? args[1] : DEFAULT_SEED);
+		server.start(port);
+		System.out.println("Stand-in server on http://127.0.0.1:" + port + "/");
+	}
+
+	public void start(int port) throws IOException {
+		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		http.createContext("/", this::handle);
+		http.start();
+	}
+
+	public void stop() {
+		http.stop(0);
+	}
+
+	/** The rows of a table, as they are now. */
+	public synchronized List<Row> table(String name) {
+		List<Row> rows = tables.get(name);
+		if (rows == null) {
+			rows = new ArrayList<Row>();
+			tables.put(name, rows);
+		}
+		return rows;
+	}
+
+	/** Ends every session, as when the keys expire: the next request is refused with code 8. */
+	public synchronized void expireSessions() {
+		sessions.clear();
+	}
+
+	/** The methods called so far, in order. */
+	public List<String> calls() {
+		return calls;
+	}
+
+	// ---- seed ----
+
+	private void load(String seedPath) throws IOException {
+		Calendar month = Calendar.getInstance();
+		SimpleDateFormat ym = new SimpleDateFormat("yyyy-MM");
+		String current = ym.format(month.getTime());
+		month.add(Calendar.MONTH, -1);
+		String previous = ym.format(month.getTime());
+		month.add(Calendar.MONTH, 2);
+		String next = ym.format(month.getTime());
+		List<Row> rows = null;
+		String[] columns = null;
+		for (String line : Files.readAllLines(Paths.get(seedPath), StandardCharsets.UTF_8)) {
+			if (line.trim().isEmpty() || line.startsWith("#")) {
+				continue;
+			}
+			if (line.startsWith("@")) {
+				rows = table(line.substring(1).trim());
+				columns = null;
+			} else if (columns == null) {
+				columns = line.split("\\|", -1);
+			} else {
+				String[] values = line.replace("{M}", current).replace("{M-1}", previous).replace("{M+1}", next)
+						.split("\\|", -1);
+				Row row = new Row();
+				for (int i = 0; i < columns.length; i++) {
+					row.put(columns[i], i < values.length ? values[i] : "");
+				}
+				rows.add(row);
+			}
+		}
+	}
+
+	// ---- HTTP ----
+
+	private void handle(HttpExchange exchange) throws IOException {
+		String method = exchange.getRequestURI().getPath().substring(1);
+		Map<String, String> params = form(exchange.getRequestBody());
+		calls.add(method);
+		String xml;
+		try {
+			synchronized (this) {
+				xml = answer(method, params);
+			}
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+			xml = code(5);
+		}
+		byte[] body = xml.getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
+		exchange.sendResponseHeaders(200, body.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(body);
+		out.close();
+	}
+
+	private static Map<String, String> form(InputStream in) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		byte[] buffer = new byte[8192];
+		for (int n; (n = in.read(buffer)) > 0;) {
+			bytes.write(buffer, 0, n);
+		}
+		Map<String, String> params = new HashMap<String, String>();
+		for (String pair : new String(bytes.toByteArray(), StandardCharsets.UTF_8).split("&")) {
+			int eq = pair.indexOf('=');
+			if (eq > 0) {
+				params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+			}
+		}
+		return params;
+	}
+
+	// ---- the methods ----
+
+	private String answer(String method, Map<String, String> p) {
+		if (method.equals("UserSignIn")) {
+			return signIn(p);
+		}
+		if (method.equals("ForgotPassword")) {
+			Row reset = new Row();
+			reset.put("Email", p.get("email"));
+			table("PasswordReset").add(reset);
+			return code(1);
+		}
+		Row staff = p.get("staffID") == null ? null : find("Staff", "StaffID", p.get("staffID"));
+		if (staff == null || !p.get("securityKey").equals(sessions.get(staff.get("StaffID")))) {
+			return code(8);
+		}
+		String staffID = staff.get("StaffID");
+		String companyID = staff.get("CompanyID");
+		StringBuilder xml = new StringBuilder();
+		switch (method) {
+		case "UserSignOut":
+			sessions.remove(staffID);
+			break;
+		case "GetJobPriority":
+			items(xml, "JobPriority", table("JobPriority"), "JobPriorityID", "JobPriorityName");
+			break;
+		case "GetCompanyDetail":
+			items(xml, "Company", where("Company", "CompanyID", companyID), "CompanyID", "CompanyName", "CompanyEmail",
+					"CompanyPhone", "CompanyMobile", "CompanyCountryCode");
+			break;
+		case "GetCompanyJobDocument":
+			items(xml, "CompanyInvoiceType", where("CompanyInvoiceType", "CompanyID", companyID), "ID", "CompanyID",
+					"InvoiceTypeID", "IsActive", "ShowPrice", "IsSignatureRequired", "Title");
+			break;
+		case "GetMobilePhoneAuthentication":
+			for (String id : staff.get("Permissions").split(",")) {
+				xml.append("<StaffMobileAuthenticationItem><MobileAuthenticationItemID>").append(id)
+						.append("</MobileAuthenticationItemID></StaffMobileAuthenticationItem>");
+			}
+			break;
+		case "GetCompanyFormList":
+			List<Row> forms = where("CompanyFormEntity", "CompanyID", companyID);
+			items(xml, "CompanyFormEntity", forms, "FormID", "FormName", "IsSignature");
+			for (Row form : forms) {
+				items(xml, "CompanyFormField", where("CompanyFormField", "FormID", form.get("FormID")), "FormFieldID",
+						"FormFieldName", "FormFieldType", "FormID");
+			}
+			break;
+		case "GetPartByCompanyID":
+			items(xml, "Part", where("Part", "CompanyID", companyID), "PartID", "CompanyID", "PartDescription", "PartCode",
+					"PartName", "PartPurchasePrice", "PartSalePrice", "IsActive");
+			break;
+		case "GetStaffStatus":
+			items(xml, "StaffStatus", where("StaffStatus", "CompanyID", companyID), "StaffStatusID", "StaffStatusName");
+			break;
+		case "GetMobileStatusTracking":
+			xml.append("<MobileStatusTracking><IntervalType>").append(staff.get("IntervalType"))
+					.append("</IntervalType></MobileStatusTracking>");
+			break;
+		case "GetStaffShift":
+			xml.append("<StaffShiftList><StaffShift><ShiftType>").append(state(staffID, "Shift"))
+					.append("</ShiftType></StaffShift></StaffShiftList>");
+			break;
+		case "GetStaffTravelling":
+			xml.append("<StaffTravellingList><StaffTravelling><TravellingType>").append(state(staffID, "Travelling"))
+					.append("</TravellingType></StaffTravelling></StaffTravellingList>");
+			break;
+		case "GetMobileSoftwareVersion":
+			xml.append("<MobileSoftwareVersion><VersionNumber>").append(find("Settings", "Name", "VersionNumber").get("Value"))
+					.append("</VersionNumber></MobileSoftwareVersion>");
+			break;
+		case "GetApplicationMessageByStaffID":
+			List<Row> messages = new ArrayList<Row>();
+			for (Row message : table("ApplicationMessage")) {
+				if (message.is("ToStaffID", staffID) || message.is("SenderStaffID", staffID)) {
+					messages.add(message);
+				}
+			}
+			items(xml, "ApplicationMessage", messages, MESSAGE);
+			break;
+		case "UpdateApplicationMessageIsReceived":
+			find("ApplicationMessage", "ApplicationMessageID", p.get("applicationMessageID")).put("IsReceived", "true");
+			break;
+		case "GetJobCalendarByMonth":
+			items(xml, "JobCalendar", jobsOfMonth(staffID, Integer.parseInt(p.get("year")), Integer.parseInt(p.get("month"))),
+					JOB_CALENDAR);
+			break;
+		case "InsertMobileStaffStatus":
+			Row status = new Row();
+			status.put("StaffID", staffID);
+			status.put("StatusType", p.get("statusType"));
+			status.put("Latitude", p.get("lat"));
+			status.put("Longitude", p.get("lng"));
+			status.put("DateTime", p.get("dateTime"));
+			table("MobileStaffStatus").add(status);
+			break;
+		default:
+			break;
+		}
+		return "<Response><MessageCode>1</MessageCode>" + xml + "</Response>";
+	}
+
+	static final String[] JOB_CALENDAR = { "JobID", "JobCustomerRefNo", "JobStatusExplanation", "JobAddress1", "JobAddress2",
+			"JobTitle", "JobCity", "JobDuration", "JobSuburb", "JobState", "JobCountry", "JobPostCode", "JobBookedDate",
+			"JobStatusID", "ClientID", "JobNoteCount", "JobPriorityID", "IsInvoice", "PaymentDone", "IsWarranty" };
+	static final String[] MESSAGE = { "ApplicationMessageID", "MessageText", "SenderStaffID", "ToStaffID", "IsRead",
+			"CreatedOn", "IsReceived" };
+
+	private String signIn(Map<String, String> p) {
+		Row staff = null;
+		for (Row row : table("Staff")) {
+			if (row.get("StaffUserName").equalsIgnoreCase(String.valueOf(p.get("username")))) {
+				staff = row;
+			}
+		}
+		if (p.get("username") == null || p.get("password") == null) {
+			return code(3);
+		}
+		if (staff == null || !staff.get("StaffPassword").equals(p.get("password"))) {
+			return code(4);
+		}
+		String key = sessions.get(staff.get("StaffID"));
+		if (key == null) {
+			key = UUID.randomUUID().toString();
+			sessions.put(staff.get("StaffID"), key);
+		}
+		staff.put("DeviceToken", p.get("deviceToken"));
+		StringBuilder xml = new StringBuilder("<Response><MessageCode>1</MessageCode><SecurityKey>").append(key)
+				.append("</SecurityKey>");
+		items(xml, "Staff", Collections.singletonList(staff), "StaffID", "CompanyID", "StaffFirstName", "StaffLastName",
+				"StaffUserName", "StaffPassword", "StaffMobileNumber", "StaffEmail", "StaffPhone", "StaffCompanyName",
+				"StaffOverTimeRate", "StaffHourlyRate", "StaffStatusID", "RoleID");
+		return xml.append("</Response>").toString();
+	}
+
+	/** "true" while the staff member's last shift (or travel) is open. */
+	private String state(String staffID, String kind) {
+		Row row = find("StaffLog", "StaffID", staffID);
+		return row == null || row.get(kind) == null ? "false" : row.get(kind);
+	}
+
+	private List<Row> jobsOfMonth(String staffID, int year, int month) {
+		List<Row> jobs = new ArrayList<Row>();
+		for (Row job : where("Job", "StaffID", staffID)) {
+			Calendar booked = Calendar.getInstance();
+			booked.setTime(date(job.get("JobBookedDate")));
+			if (booked.get(Calendar.YEAR) == year && booked.get(Calendar.MONTH) + 1 == month) {
+				jobs.add(job);
+			}
+		}
+		return jobs;
+	}
+
+	// ---- helpers ----
+
+	static Date date(String value) {
+		try {
+			return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(value);
+		} catch (ParseException e) {
+			throw new IllegalArgumentException(value, e);
+		}
+	}
+
+	Row find(String table, String column, Object value) {
+		for (Row row : table(table)) {
+			if (row.is(column, value)) {
+				return row;
+			}
+		}
+		return null;
+	}
+
+	List<Row> where(String table, String column, Object value) {
+		List<Row> rows = new ArrayList<Row>();
+		for (Row row : table(table)) {
+			if (row.is(column, value)) {
+				rows.add(row);
+			}
+		}
+		return rows;
+	}
+
+	static String code(int code) {
+		return "<Response><MessageCode>" + code + "</MessageCode></Response>";
+	}
+
+	/** One element a row, with a child for each column that has a value. */
+	static void items(StringBuilder xml, String tag, List<Row> rows, String... columns) {
+		for (Row row : rows) {
+			xml.append('<').append(tag).append('>');
+			for (String column : columns) {
+				if (row.get(column) != null) {
+					xml.append('<').append(column).append('>').append(escape(row.get(column))).append("</").append(column)
+							.append('>');
+				}
+			}
+			xml.append("</").append(tag).append('>');
+		}
+	}
+
+	static String escape(String text) {
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+	}
+}
