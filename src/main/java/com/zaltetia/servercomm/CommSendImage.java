@@ -19,12 +19,14 @@ import java.util.HashMap;
 public class CommSendImage extends BaseComm {
 
 	private JobNote jobNote;
+	protected String path;
 	private String imageName;
 	private String imageType;
 
 	public CommSendImage(Context context, Staff staff, ServerCom.iAsyncTerminatorCallback loadResponder, JobNote jobNote, Job job, String imageName, String imageType) {
 		super(context, staff, loadResponder);
 		this.jobNote = jobNote;
+		this.path = jobNote.getAttachment();
 		this.job = job;
 		this.imageName = imageName;
 		this.imageType = imageType;
@@ -33,7 +35,7 @@ public class CommSendImage extends BaseComm {
 
 	@Override
 	protected String sendRequestGetXML(WebService ws, HashMap<String, String> paramPairs) throws IOException {
-		putImageParams(paramPairs, job, jobNote.getDescription(), jobNote.getAttachment(), imageName, imageType);
+		putImageParams(paramPairs, job, jobNote.getDescription(), path, imageName, imageType);
 		return ws.callServer("InsertJobImage", paramPairs);
 	}
 
