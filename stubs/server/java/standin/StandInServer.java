@@ -254,6 +254,32 @@ public class StandInServer {
 			items(xml, "JobCalendar", jobsOfMonth(staffID, Integer.parseInt(p.get("year")), Integer.parseInt(p.get("month"))),
 					JOB_CALENDAR);
 			break;
+		case "GetClientDetail":
+			items(xml, "Client", where("Client", "ClientID", p.get("clientID")), CLIENT);
+			break;
+		case "GetJobCompleted":
+			List<Row> done = new ArrayList<Row>();
+			for (Row job : where("Job", "StaffID", staffID)) {
+				if (job.is("JobStatusID", 4) || job.is("JobStatusID", 6)) {
+					done.add(job);
+				}
+			}
+			items(xml, "JobCalendar", done, JOB_CALENDAR);
+			break;
+		case "GetJobCalendarByDate":
+			List<Row> day = new ArrayList<Row>();
+			for (Row job : jobsOfMonth(p.get("assignedStaffID"), Integer.parseInt(p.get("year")),
+					Integer.parseInt(p.get("month")))) {
+				if (job.get("JobBookedDate").substring(8, 10).equals(String.format("%02d", Integer.parseInt(p.get("day"))))) {
+					day.add(job);
+				}
+			}
+			items(xml, "JobCalendar", day, JOB_CALENDAR);
+			break;
+		case "GetJobAddressRoute":
+			xml.append("<AddressRespond>").append(escape(Route.directions(this, p.get("origin"), p.get("waypoint"))))
+					.append("</AddressRespond>");
+			break;
 		case "InsertMobileStaffStatus":
 			Row status = new Row();
 			status.put("StaffID", staffID);
@@ -272,6 +298,11 @@ public class StandInServer {
 	static final String[] JOB_CALENDAR = { "JobID", "JobCustomerRefNo", "JobStatusExplanation", "JobAddress1", "JobAddress2",
 			"JobTitle", "JobCity", "JobDuration", "JobSuburb", "JobState", "JobCountry", "JobPostCode", "JobBookedDate",
 			"JobStatusID", "ClientID", "JobNoteCount", "JobPriorityID", "IsInvoice", "PaymentDone", "IsWarranty" };
+	static final String[] CLIENT = { "ClientID", "ClientCode", "ClientABN", "ClientAddress1", "ClientAddress2",
+			"ClientMailingAddress1", "ClientMailingAddress2", "ClientMailingCity", "ClientMailingPostCode",
+			"ClientMailingState", "ClientMailingCountry", "ClientFirstName", "ClientLastName", "ClientBusinessType",
+			"ClientPosition", "ClientEmail", "ClientPhone", "ClientMobile", "ClientFax", "ClientName", "ClientCity",
+			"ClientPostCode", "ClientState", "ClientCountry", "ClientCountryCode", "Notes", "CompanyID" };
 	static final String[] MESSAGE = { "ApplicationMessageID", "MessageText", "SenderStaffID", "ToStaffID", "IsRead",
 			"CreatedOn", "IsReceived" };
 

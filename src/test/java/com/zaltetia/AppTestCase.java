@@ -9,8 +9,11 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.widget.EditText;
 
+import com.android.internal.view.menu.MenuBuilder;
 import com.zaltetia.activity.CalendarView;
 import com.zaltetia.activity.LoginActivity;
 import com.zaltetia.utils.ModelFactory;
@@ -70,9 +73,34 @@ public abstract class AppTestCase {
 
 	/** The activity that the given one started last, started in its turn. */
 	protected static <T extends Activity> T next(Activity from, Class<T> type) {
+		shadowOf(Looper.getMainLooper()).idle();
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertNotNull("nothing was started", intent);
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Taps the options menu item with that title (ActionBarSherlock's menus are native ones here). */
+	protected static void clickMenu(Activity activity, String title) {
+		MenuBuilder menu = new MenuBuilder(activity);
+		activity.onCreateOptionsMenu(menu);
+		activity.onPrepareOptionsMenu(menu);
+		MenuItem item = find(menu, title);
+		assertNotNull("no menu item " + title, item);
+		menu.performItemAction(item, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static MenuItem find(Menu menu, String title) {
+		for (int i = 0; i < menu.size(); i++) {
+			MenuItem item = menu.getItem(i);
+			if (title.contentEquals(item.getTitle())) {
+				return item;
+			}
+			if (item.hasSubMenu() && find(item.getSubMenu(), title) != null) {
+				return find(item.getSubMenu(), title);
+			}
+		}
+		return null;
 	}
 
 	/** Cuts the device off every network, or brings Wi-Fi back. */
