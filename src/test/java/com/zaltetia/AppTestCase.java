@@ -41,14 +41,20 @@ public abstract class AppTestCase {
 
 	protected StandInServer server;
 
+	/**
+	 * Forgets what an earlier test left in the app's static fields: each test's app starts with a
+	 * new database.
+	 */
+	static void resetAppState() throws Exception {
+		Field instance = ModelFactory.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		CalendarView.LAST_REFRESHED = null;
+	}
+
 	@Before
 	public void startServer() throws Exception {
-		for (Class<?> holder : new Class<?>[] { ModelFactory.class }) {
-			Field instance = holder.getDeclaredField("instance");
-			instance.setAccessible(true);
-			instance.set(null, null);
-		}
-		CalendarView.LAST_REFRESHED = null;
+		resetAppState();
 		server = new StandInServer(StandInServer.DEFAULT_SEED);
 		server.start(new URL(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort());
 	}

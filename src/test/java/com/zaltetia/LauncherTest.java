@@ -27,6 +27,7 @@ public class LauncherTest {
 
 	@Test
 	public void theLauncherOpensTheSignInScreen() throws Exception {
+		AppTestCase.resetAppState();
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
