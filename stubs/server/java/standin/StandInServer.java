@@ -44,7 +44,7 @@ public class StandInServer {
 			return value == null || value.isEmpty() ? null : value;
 		}
 
-		boolean is(String column, Object value) {
+		public boolean is(String column, Object value) {
 			return String.valueOf(value).equals(get(column));
 		}
 	}
@@ -52,6 +52,8 @@ public class StandInServer {
 	private final Map<String, List<Row>> tables = new LinkedHashMap<String, List<Row>>();
 	private final Map<String, String> sessions = new HashMap<String, String>();
 	private final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
+	private final Map<String, byte[]> files = new HashMap<String, byte[]>();
+	private String base;
 	private HttpServer http;
 
 	public StandInServer(String seedPath) throws IOException {
@@ -132,6 +134,11 @@ public class StandInServer {
 
 	private void handle(HttpExchange exchange) throws IOException {
 		String method = exchange.getRequestURI().getPath().substring(1);
+		if (method.startsWith("files/")) {
+			serveFile(exchange, method.substring("files/".length()));
+			return;
+		}
+		base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
 		Map<String, String> params = form(exchange.getRequestBody());
 		calls.add(method);
 		String xml;
@@ -149,6 +156,32 @@ public class StandInServer {
 		OutputStream out = exchange.getResponseBody();
 		out.write(body);
 		out.close();
+	}
+
+	/** The files the answers link to: uploads, and the File table's text files. */
+	private void serveFile(HttpExchange exchange, String name) throws IOException {
+		byte[] body;
+		synchronized (this) {
+			body = files.get(name);
+			Row text = find("File", "Name", name);
+			if (body == null && text != null) {
+				body = text.get("Text").getBytes(StandardCharsets.UTF_8);
+			}
+		}
+		if (body == null) {
+			exchange.sendResponseHeaders(404, -1);
+			exchange.close();
+			return;
+		}
+		exchange.sendResponseHeaders(200, body.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(body);
+		out.close();
+	}
+
+	/** The absolute URL at which a file is served. */
+	String fileUrl(String name) {
+		return base + "files/" + name;
 	}
 
 	private static Map<String, String> form(InputStream in) throws IOException {
@@ -280,6 +313,58 @@ public class StandInServer {
 			xml.append("<AddressRespond>").append(escape(Route.directions(this, p.get("origin"), p.get("waypoint"))))
 					.append("</AddressRespond>");
 			break;
+		case "GetJobDetail":
+			items(xml, "JobDetail", jobDetails(find("Job", "JobID", p.get("jobID"))), JOB_DETAIL);
+			break;
+		case "GetClientFile":
+			List<Row> clientFiles = where("ClientFile", "ClientID", p.get("clientID"));
+			for (Row file : clientFiles) {
+				file.put("FilePath", fileUrl(file.get("FileName")));
+			}
+			items(xml, "ClientFile", clientFiles, "ClientID", "FileID", "FileLabel", "FileName", "FilePath", "IsActive",
+					"IsPublic");
+			break;
+		case "GetJobAdditionalAddress":
+			items(xml, "JobAdditionalAddress", where("JobAdditionalAddress", "JobID", p.get("jobID")), "ID", "JobID",
+					"AddressLabel", "Address1", "Address2", "Country", "Postcode", "State", "Suburb");
+			break;
+		case "GetJobNoteByJobID":
+			List<Row> notes = new ArrayList<Row>();
+			for (Row note : where("JobNote", "JobID", p.get("jobID"))) {
+				if (note.is("FromMobile", false) && note.is("IsReceived", p.get("isReceived"))) {
+					notes.add(note);
+				}
+			}
+			items(xml, "JobNote", notes, JOB_NOTE);
+			break;
+		case "GetJobSentNoteByJobID":
+			items(xml, "JobNote", where(where("JobNote", "JobID", p.get("jobID")), "FromMobile", true), JOB_NOTE);
+			break;
+		case "GetJobPart":
+			items(xml, "JobPart", where("JobPart", "JobID", p.get("jobID")), "JobPartID", "JobID", "PartID",
+					"JobPartQuantity", "JobPartUnitPrice", "JobPartDateTime", "JobPartDescription");
+			break;
+		case "GetJobStatusHistory":
+			items(xml, "JobStatusHistory", where("JobStatusHistory", "JobID", p.get("jobID")), "JobStatusHistoryID",
+					"CreatedBy", "JobStatusID", "CreatedOn", "Latitude", "Longitude");
+			break;
+		case "GetJobCompanySignature":
+			items(xml, "CompanySignature", where("CompanySignature", "JobID", p.get("jobID")), "ID", "CompanySignatureID",
+					"SignatureDescription", "JobID", "JobStatusID", "IsSignatureTaken", "CompanyID", "IsActive");
+			break;
+		case "GetCompanyForm":
+			items(xml, "CompanyForm", where("JobForm", "JobID", p.get("jobID")), "FormID", "JobStatusID", "IsSubmitted");
+			break;
+		case "AcceptJob":
+			Row offered = find("Job", "JobID", p.get("jobID"));
+			if (!offered.is("StaffID", staffID) || !(offered.is("JobStatusID", 1) || offered.is("JobStatusID", 2))) {
+				return code(7);
+			}
+			changeStatus(offered, staffID, p);
+			break;
+		case "UpdateJobStatus":
+			changeStatus(find("Job", "JobID", p.get("jobID")), staffID, p);
+			break;
 		case "InsertMobileStaffStatus":
 			Row status = new Row();
 			status.put("StaffID", staffID);
@@ -298,6 +383,15 @@ public class StandInServer {
 	static final String[] JOB_CALENDAR = { "JobID", "JobCustomerRefNo", "JobStatusExplanation", "JobAddress1", "JobAddress2",
 			"JobTitle", "JobCity", "JobDuration", "JobSuburb", "JobState", "JobCountry", "JobPostCode", "JobBookedDate",
 			"JobStatusID", "ClientID", "JobNoteCount", "JobPriorityID", "IsInvoice", "PaymentDone", "IsWarranty" };
+	static final String[] JOB_DETAIL = { "JobID", "JobCustomerRefNo", "JobRegoNumber", "JobDescription",
+			"JobStatusExplanation", "ContactName", "JobAddress1", "JobAddress2", "ContactNumber", "JobTitle", "JobCity",
+			"JobDuration", "JobSuburb", "JobState", "JobCountry", "Latitude", "Longitude", "JobPostCode",
+			"CompanySignatureCount", "JobNoteCount", "JobNoteUnreadCount", "JobPartCount", "IsInvoice", "PaymentDone",
+			"IsWarranty", "CompanyID", "JobBookedDate", "IsCompletedSignature", "JobStatusID", "ClientID", "JobPriorityID",
+			"CompanyFormCount", "JobAdditionalFieldText1", "JobAdditionalFieldValue1", "JobAdditionalFieldText2",
+			"JobAdditionalFieldValue2", "JobAdditionalFieldText3", "JobAdditionalFieldValue3" };
+	static final String[] JOB_NOTE = { "JobNoteID", "JobID", "JobNoteDateTime", "JobNoteAttachment",
+			"JobNoteDescription", "IsReceived", "IsRead", "CreatedBy" };
 	static final String[] CLIENT = { "ClientID", "ClientCode", "ClientABN", "ClientAddress1", "ClientAddress2",
 			"ClientMailingAddress1", "ClientMailingAddress2", "ClientMailingCity", "ClientMailingPostCode",
 			"ClientMailingState", "ClientMailingCountry", "ClientFirstName", "ClientLastName", "ClientBusinessType",
@@ -351,6 +445,36 @@ public class StandInServer {
 		return jobs;
 	}
 
+	/** A job with the counts of what hangs on it. */
+	private List<Row> jobDetails(Row job) {
+		Row detail = new Row();
+		detail.putAll(job);
+		String jobID = job.get("JobID");
+		List<Row> fromOffice = where(where("JobNote", "JobID", jobID), "FromMobile", false);
+		detail.put("JobNoteCount", String.valueOf(fromOffice.size()));
+		detail.put("JobNoteUnreadCount", String.valueOf(where(fromOffice, "IsRead", false).size()));
+		detail.put("JobPartCount", String.valueOf(where("JobPart", "JobID", jobID).size()));
+		detail.put("CompanySignatureCount", String.valueOf(where("CompanySignature", "JobID", jobID).size()));
+		detail.put("CompanyFormCount", String.valueOf(where("JobForm", "JobID", jobID).size()));
+		detail.put("IsCompletedSignature", String.valueOf(job.is("IsCompletedSignature", true)));
+		return Collections.singletonList(detail);
+	}
+
+	/** A job's new status, with its explanation, and a line of its history. */
+	private void changeStatus(Row job, String staffID, Map<String, String> p) {
+		job.put("JobStatusID", p.get("jobStatusID"));
+		job.put("JobStatusExplanation", p.get("explanation"));
+		Row history = new Row();
+		history.put("JobStatusHistoryID", String.valueOf(table("JobStatusHistory").size() + 1));
+		history.put("JobID", job.get("JobID"));
+		history.put("CreatedBy", staffID);
+		history.put("JobStatusID", p.get("jobStatusID"));
+		history.put("CreatedOn", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date()));
+		history.put("Latitude", p.get("lat"));
+		history.put("Longitude", p.get("lng"));
+		table("JobStatusHistory").add(history);
+	}
+
 	// ---- helpers ----
 
 	static Date date(String value) {
@@ -361,7 +485,7 @@ public class StandInServer {
 		}
 	}
 
-	Row find(String table, String column, Object value) {
+	public Row find(String table, String column, Object value) {
 		for (Row row : table(table)) {
 			if (row.is(column, value)) {
 				return row;
@@ -370,9 +494,13 @@ public class StandInServer {
 		return null;
 	}
 
-	List<Row> where(String table, String column, Object value) {
+	public List<Row> where(String table, String column, Object value) {
+		return where(table(table), column, value);
+	}
+
+	static List<Row> where(List<Row> from, String column, Object value) {
 		List<Row> rows = new ArrayList<Row>();
-		for (Row row : table(table)) {
+		for (Row row : from) {
 			if (row.is(column, value)) {
 				rows.add(row);
 			}

@@ -12,14 +12,21 @@ import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 
 import com.android.internal.view.menu.MenuBuilder;
 import com.zaltetia.activity.CalendarView;
+import com.zaltetia.activity.JobDetailActivity;
+import com.zaltetia.activity.JobListActivity;
+import com.zaltetia.calendar.DateObject;
+import com.zaltetia.model.Job;
 import com.zaltetia.activity.LoginActivity;
 import com.zaltetia.utils.ModelFactory;
 
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -129,5 +136,31 @@ public abstract class AppTestCase {
 		CalendarView calendar = next(login, CalendarView.class);
 		waitFor(() -> CalendarView.LAST_REFRESHED != null);
 		return calendar;
+	}
+
+	/** Taps a day of the month shown, as a user would. */
+	protected static JobListActivity openDay(CalendarView calendar, int dayOfMonth) {
+		DateObject[] days = calendar.adapter.days;
+		for (int i = 0; i < days.length; i++) {
+			if (days[i].getDate().get(Calendar.MONTH) == calendar.month.get(Calendar.MONTH)
+					&& days[i].getDate().get(Calendar.DAY_OF_MONTH) == dayOfMonth) {
+				((GridView) calendar.findViewById(R.id.gridview)).performItemClick(null, i, i);
+				return next(calendar, JobListActivity.class);
+			}
+		}
+		throw new AssertionError("no day " + dayOfMonth);
+	}
+
+	/** Signs in, opens the day of the job on the calendar, then taps the job in the day's list. */
+	protected JobDetailActivity openJob(int dayOfMonth, long jobID) throws Exception {
+		JobListActivity list = openDay(signIn("anna", "secret"), dayOfMonth);
+		ListView jobs = (ListView) list.findViewById(R.id.listView);
+		for (int i = 1; i < jobs.getCount(); i++) {
+			if (((Job) jobs.getItemAtPosition(i)).getJobID() == jobID) {
+				jobs.performItemClick(null, i, i);
+				return next(list, JobDetailActivity.class);
+			}
+		}
+		throw new AssertionError("no job " + jobID);
 	}
 }

@@ -114,17 +114,4 @@ public class JobListTest extends AppTestCase {
 		Job job = (Job) jobs.getItemAtPosition(position);
 		return job.getClient() != null && name.equals(job.getClient().getClientName());
 	}
-
-	/** Taps a day of the month shown, as a user would. */
-	private static JobListActivity openDay(CalendarView calendar, int dayOfMonth) {
-		DateObject[] days = calendar.adapter.days;
-		for (int i = 0; i < days.length; i++) {
-			if (days[i].getDate().get(Calendar.MONTH) == calendar.month.get(Calendar.MONTH)
-					&& days[i].getDate().get(Calendar.DAY_OF_MONTH) == dayOfMonth) {
-				((GridView) calendar.findViewById(R.id.gridview)).performItemClick(null, i, i);
-				return next(calendar, JobListActivity.class);
-			}
-		}
-		throw new AssertionError("no day " + dayOfMonth);
-	}
 }

@@ -189,7 +189,7 @@ public class CustomeFilesViewActivity  extends SherlockActivity
 			{
 				// The status strings must match exactly what the server tasks send. Any other
 				// status is ignored.
-				if (sStatus.equals("Load Job Company Form"))
+				if (sStatus.equals("Upload Client File"))
 				{
 					// Refresh the list with the loaded files
 					makeList();
