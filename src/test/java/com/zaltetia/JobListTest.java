@@ -39,10 +39,10 @@ public class JobListTest extends AppTestCase {
 	public void aDayShowsItsJobsWithTheirClientsAndOpensAJob() throws Exception {
 		JobListActivity list = openDay(signIn("anna", "secret"), 15);
 		ListView jobs = (ListView) list.findViewById(R.id.listView);
-		waitFor(() -> server.calls().contains("GetClientDetail") && clientShown(jobs, 1, "Harbour Cafe"));
+		waitFor(() -> clientShown(jobs, 1, "Harbour Cafe") && clientShown(jobs, 2, "Greenway School"));
 		assertEquals(3, jobs.getCount()); // the date header, jobs 104 and 105
 		assertEquals(Long.valueOf(104), ((Job) jobs.getItemAtPosition(1)).getJobID());
-		assertTrue(clientShown(jobs, 2, "Greenway School"));
+		assertTrue(server.calls().contains("GetClientDetail"));
 
 		jobs.performItemClick(null, 2, 0);
 		Intent open = shadowOf(list).getNextStartedActivity();
