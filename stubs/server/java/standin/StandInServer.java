@@ -23,6 +23,7 @@ import java.nio.file.Paths;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
@@ -177,6 +178,11 @@ public class StandInServer {
 		OutputStream out = exchange.getResponseBody();
 		out.write(body);
 		out.close();
+	}
+
+	/** The bytes of a file the server stores, such as an upload, or null. */
+	public synchronized byte[] file(String name) {
+		return files.get(name);
 	}
 
 	/** The absolute URL at which a file is served. */
@@ -365,6 +371,60 @@ public class StandInServer {
 		case "UpdateJobStatus":
 			changeStatus(find("Job", "JobID", p.get("jobID")), staffID, p);
 			break;
+		case "InsertJobImage":
+			String stored = "job" + p.get("jobID") + "-" + (table("JobImage").size() + 1) + "-" + p.get("fileName");
+			files.put(stored, Base64.getDecoder().decode(p.get("image")));
+			Row image = row("JobImageID", table("JobImage").size() + 1, "JobID", p.get("jobID"), "ImageType",
+					p.get("imageType"), "ImageName", p.get("imageName"), "Description", p.get("description"), "FileName",
+					p.get("fileName"), "Url", fileUrl(stored));
+			table("JobImage").add(image);
+			xml.append("<JobImage><JobImageID>").append(image.get("JobImageID")).append("</JobImageID>")
+					.append("<IsSucceed>true</IsSucceed></JobImage>");
+			break;
+		case "InsertJobCompanyFormField":
+			table("FormValue").add(row("JobID", p.get("jobID"), "FormID", p.get("companyFormID"), "JobStatusID",
+					p.get("jobStatusID"), "FormFieldID", p.get("companyFormFieldID"), "Value", p.get("enteredValue")));
+			for (Row form : where("JobForm", "JobID", p.get("jobID"))) {
+				if (form.is("FormID", p.get("companyFormID"))) {
+					form.put("IsSubmitted", "true");
+				}
+			}
+			break;
+		case "InsertJobCompanyFormSignature":
+			table("FormSignature").add(row("JobID", p.get("jobID"), "FormID", p.get("companyFormID"), "JobStatusID",
+					p.get("jobStatusID"), "JobImageID", p.get("imageID")));
+			break;
+		case "GetCompanyFormDocument":
+			xml.append("<CompanyFormDocumentList><DocumentURL>")
+					.append(escape(formDocument(p.get("jobID"), p.get("formID")))).append("</DocumentURL></CompanyFormDocumentList>");
+			break;
+		case "GetCompanyServiceReport":
+		case "GetCompanyQuote":
+			Row document = jobDocument(method.substring("GetCompany".length()), p);
+			xml.append("<JobDocument><JobDocumentID>").append(document.get("JobDocumentID"))
+					.append("</JobDocumentID><JobDocumentUrl>").append(escape(document.get("Url")))
+					.append("</JobDocumentUrl></JobDocument>");
+			break;
+		case "InsertJobServiceReportSignature":
+		case "InsertJobQuoteSignature":
+			for (Row signed : where("JobDocument", "JobID", p.get("jobID"))) {
+				if (signed.is("DocumentClassID", p.get("jobDocumentID"))) {
+					signed.put("SignatureImageID", p.get("imageID"));
+				}
+			}
+			break;
+		case "InsertJobImageJobCompanySignature":
+			for (Row signature : where("CompanySignature", "JobID", p.get("jobID"))) {
+				if (signature.is("CompanySignatureID", p.get("companySignatureID"))) {
+					signature.put("IsSignatureTaken", "true");
+					signature.put("JobImageID", p.get("jobImageID"));
+				}
+			}
+			break;
+		case "SendEmailServiceReport":
+			table("Email").add(row("JobID", p.get("jobID"), "To", p.get("emailAddress"), "DocumentClassID",
+					p.get("jobDocumentID")));
+			break;
 		case "InsertMobileStaffStatus":
 			Row status = new Row();
 			status.put("StaffID", staffID);
@@ -460,6 +520,42 @@ public class StandInServer {
 		return Collections.singletonList(detail);
 	}
 
+	/** The text of a submitted form, served as a file; its URL. */
+	private String formDocument(String jobID, String formID) {
+		StringBuilder text = new StringBuilder(find("CompanyFormEntity", "FormID", formID).get("FormName"))
+				.append(", job ").append(jobID).append('\n');
+		for (Row value : where("FormValue", "JobID", jobID)) {
+			if (value.is("FormID", formID)) {
+				text.append(find("CompanyFormField", "FormFieldID", value.get("FormFieldID")).get("FormFieldName"))
+						.append(": ").append(value.get("Value")).append('\n');
+			}
+		}
+		String name = "form-" + jobID + "-" + formID + ".txt";
+		files.put(name, text.toString().getBytes(StandardCharsets.UTF_8));
+		return fileUrl(name);
+	}
+
+	/** A service report or quote made from the job's data, with the comment given, served as a file. */
+	private Row jobDocument(String kind, Map<String, String> p) {
+		Row job = find("Job", "JobID", p.get("jobID"));
+		Row client = find("Client", "ClientID", p.get("clientID"));
+		StringBuilder text = new StringBuilder(kind).append(" for job ").append(job.get("JobID")).append(": ")
+				.append(job.get("JobTitle")).append("\nClient: ").append(client.get("ClientName")).append("\nAddress: ")
+				.append(job.get("JobAddress1")).append(", ").append(job.get("JobSuburb")).append("\nComment: ")
+				.append(p.get("jobDocumentNote")).append('\n');
+		for (Row part : where("JobPart", "JobID", job.get("JobID"))) {
+			text.append("Part: ").append(part.get("JobPartDescription")).append(" x ").append(part.get("JobPartQuantity"))
+					.append('\n');
+		}
+		int id = table("JobDocument").size() + 1;
+		String name = kind.toLowerCase() + "-" + job.get("JobID") + "-" + id + ".txt";
+		files.put(name, text.toString().getBytes(StandardCharsets.UTF_8));
+		Row document = row("JobDocumentID", id, "JobID", job.get("JobID"), "DocumentClassID", p.get("jobDocumentID"),
+				"Kind", kind, "Url", fileUrl(name));
+		table("JobDocument").add(document);
+		return document;
+	}
+
 	/** A job's new status, with its explanation, and a line of its history. */
 	private void changeStatus(Row job, String staffID, Map<String, String> p) {
 		job.put("JobStatusID", p.get("jobStatusID"));
@@ -506,6 +602,15 @@ public class StandInServer {
 			}
 		}
 		return rows;
+	}
+
+	/** A row of the given columns and values, in pairs. */
+	public static Row row(Object... columnsAndValues) {
+		Row row = new Row();
+		for (int i = 0; i < columnsAndValues.length; i += 2) {
+			row.put(String.valueOf(columnsAndValues[i]), columnsAndValues[i + 1] == null ? "" : String.valueOf(columnsAndValues[i + 1]));
+		}
+		return row;
 	}
 
 	static String code(int code) {

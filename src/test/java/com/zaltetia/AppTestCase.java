@@ -21,12 +21,15 @@ import com.zaltetia.activity.JobDetailActivity;
 import com.zaltetia.activity.JobListActivity;
 import com.zaltetia.calendar.DateObject;
 import com.zaltetia.model.Job;
+import com.zaltetia.utils.JobDetailRow;
 import com.zaltetia.activity.LoginActivity;
 import com.zaltetia.utils.ModelFactory;
 
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.StandInServer;
@@ -86,10 +90,15 @@ public abstract class AppTestCase {
 
 	/** The activity that the given one started last, started in its turn. */
 	protected static <T extends Activity> T next(Activity from, Class<T> type) {
+		return nextController(from, type).get();
+	}
+
+	/** The same, with its controller, to take it through its lifecycle. */
+	protected static <T extends Activity> ActivityController<T> nextController(Activity from, Class<T> type) {
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertNotNull("nothing was started", intent);
-		return Robolectric.buildActivity(type, intent).setup().get();
+		return Robolectric.buildActivity(type, intent).setup();
 	}
 
 	/** Taps the options menu item with that title (ActionBarSherlock's menus are native ones here). */
@@ -162,5 +171,36 @@ public abstract class AppTestCase {
 			}
 		}
 		throw new AssertionError("no job " + jobID);
+	}
+
+	/** Waits until the details screen has shown what it loaded on opening. */
+	protected JobDetailActivity loaded(JobDetailActivity detail) throws Exception {
+		waitFor(() -> server.calls().contains("GetJobCompanySignature") && rows(detail).size() > 10);
+		Thread.sleep(200);
+		waitFor(() -> true);
+		return detail;
+	}
+
+	protected static void tapRow(JobDetailActivity detail, String title) {
+		ListView list = (ListView) detail.findViewById(R.id.listView);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (title.equals(((JobDetailRow) list.getAdapter().getItem(i)).title)) {
+				list.performItemClick(null, i, i);
+				return;
+			}
+		}
+		throw new AssertionError("no row " + title);
+	}
+
+	/** The text of each row of the details list. */
+	static List<String> rows(JobDetailActivity detail) {
+		ListView list = (ListView) detail.findViewById(R.id.listView);
+		List<String> shown = new ArrayList<String>();
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+			JobDetailRow row = (JobDetailRow) list.getAdapter().getItem(i);
+			shown.add(String.valueOf(row.header));
+			shown.add(String.valueOf(row.content));
+		}
+		return shown;
 	}
 }

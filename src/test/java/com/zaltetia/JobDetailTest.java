@@ -134,35 +134,4 @@ public class JobDetailTest extends AppTestCase {
 		job.resetJobStatusRecords();
 		return job;
 	}
-
-	/** Waits until the details screen has shown what it loaded on opening. */
-	private JobDetailActivity loaded(JobDetailActivity detail) throws Exception {
-		waitFor(() -> server.calls().contains("GetJobCompanySignature") && rows(detail).size() > 10);
-		Thread.sleep(200);
-		waitFor(() -> true);
-		return detail;
-	}
-
-	private static void tapRow(JobDetailActivity detail, String title) {
-		ListView list = (ListView) detail.findViewById(R.id.listView);
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (title.equals(((JobDetailRow) list.getAdapter().getItem(i)).title)) {
-				list.performItemClick(null, i, i);
-				return;
-			}
-		}
-		throw new AssertionError("no row " + title);
-	}
-
-	/** The text of each row of the details list. */
-	static List<String> rows(JobDetailActivity detail) {
-		ListView list = (ListView) detail.findViewById(R.id.listView);
-		List<String> shown = new ArrayList<String>();
-		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-			JobDetailRow row = (JobDetailRow) list.getAdapter().getItem(i);
-			shown.add(String.valueOf(row.header));
-			shown.add(String.valueOf(row.content));
-		}
-		return shown;
-	}
 }

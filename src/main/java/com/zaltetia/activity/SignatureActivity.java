@@ -407,7 +407,7 @@ public class SignatureActivity extends Activity{
 		public void loadResponse(String event, Object val) {
 			if(event.equals("Uploaded Image Result")){
 				if(companySignature != null){
-					companySignature.setImageURL((String) val);
+					companySignature.setImageURL(String.valueOf(((UploadImageParser) val).getJobImageID()));
 					companySignature.setCreatedOn(new Date());
 				}
 				
