@@ -341,10 +341,28 @@ public class StandInServer {
 					notes.add(note);
 				}
 			}
-			items(xml, "JobNote", notes, JOB_NOTE);
+			items(xml, "JobNote", withAttachmentUrls(notes), JOB_NOTE);
 			break;
 		case "GetJobSentNoteByJobID":
-			items(xml, "JobNote", where(where("JobNote", "JobID", p.get("jobID")), "FromMobile", true), JOB_NOTE);
+			items(xml, "JobNote", withAttachmentUrls(where(where("JobNote", "JobID", p.get("jobID")), "FromMobile", true)),
+					JOB_NOTE);
+			break;
+		case "GetJobNoteByJobNoteID":
+			items(xml, "JobNote", withAttachmentUrls(where("JobNote", "JobNoteID", p.get("jobNoteID"))), JOB_NOTE);
+			break;
+		case "UpdateJobNoteIsReceived":
+			find("JobNote", "JobNoteID", p.get("jobNoteID")).put("IsReceived", "true");
+			break;
+		case "InsertJobNote":
+			String attachment = "";
+			for (Row upload : where("JobImage", "JobID", p.get("jobID"))) {
+				if (upload.is("FileName", p.get("jobNoteAttachment"))) {
+					attachment = upload.get("Url").substring(upload.get("Url").lastIndexOf('/') + 1);
+				}
+			}
+			table("JobNote").add(row("JobNoteID", table("JobNote").size() + 1, "JobID", p.get("jobID"), "CreatedBy", staffID,
+					"FromMobile", true, "JobNoteDateTime", now(), "JobNoteDescription", p.get("jobNoteText"),
+					"AttachmentName", attachment, "IsRead", true, "IsReceived", true));
 			break;
 		case "GetJobPart":
 			items(xml, "JobPart", where("JobPart", "JobID", p.get("jobID")), "JobPartID", "JobID", "PartID",
@@ -505,6 +523,24 @@ public class StandInServer {
 		return jobs;
 	}
 
+	/** Notes as the app reads them: an attachment as the URL it is served at. */
+	private List<Row> withAttachmentUrls(List<Row> notes) {
+		List<Row> answered = new ArrayList<Row>();
+		for (Row note : notes) {
+			Row copy = new Row();
+			copy.putAll(note);
+			if (note.get("AttachmentName") != null) {
+				copy.put("JobNoteAttachment", fileUrl(note.get("AttachmentName")));
+			}
+			answered.add(copy);
+		}
+		return answered;
+	}
+
+	static String now() {
+		return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date());
+	}
+
 	/** A job with the counts of what hangs on it. */
 	private List<Row> jobDetails(Row job) {
 		Row detail = new Row();
@@ -565,7 +601,7 @@ public class StandInServer {
 		history.put("JobID", job.get("JobID"));
 		history.put("CreatedBy", staffID);
 		history.put("JobStatusID", p.get("jobStatusID"));
-		history.put("CreatedOn", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date()));
+		history.put("CreatedOn", now());
 		history.put("Latitude", p.get("lat"));
 		history.put("Longitude", p.get("lng"));
 		table("JobStatusHistory").add(history);

@@ -1,6 +1,7 @@
 package com.zaltetia;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -39,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.StandInServer;
@@ -66,6 +69,7 @@ public abstract class AppTestCase {
 	@Before
 	public void startServer() throws Exception {
 		resetAppState();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		server = new StandInServer(StandInServer.DEFAULT_SEED);
 		server.start(new URL(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort());
 	}
@@ -108,6 +112,7 @@ public abstract class AppTestCase {
 		activity.onPrepareOptionsMenu(menu);
 		MenuItem item = find(menu, title);
 		assertNotNull("no menu item " + title, item);
+		assertTrue("menu item " + title + " is disabled", item.isEnabled());
 		menu.performItemAction(item, 0);
 		shadowOf(Looper.getMainLooper()).idle();
 	}

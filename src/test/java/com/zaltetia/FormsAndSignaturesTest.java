@@ -169,7 +169,7 @@ public class FormsAndSignaturesTest extends AppTestCase {
 	private static SignatureActivity signature(JobDetailActivity detail) {
 		shadowOf(Looper.getMainLooper()).idle();
 		ShadowActivity.IntentForResult opened = shadowOf(detail).getNextStartedActivityForResult();
-		assertNotNull(opened);
+		assertEquals(SignatureActivity.class.getName(), opened.intent.getComponent().getClassName());
 		return Robolectric.buildActivity(SignatureActivity.class, opened.intent).setup().get();
 	}
 
