@@ -443,6 +443,47 @@ public class StandInServer {
 			table("Email").add(row("JobID", p.get("jobID"), "To", p.get("emailAddress"), "DocumentClassID",
 					p.get("jobDocumentID")));
 			break;
+		case "InsertJobPart":
+			Row part = row("JobPartID", nextID("JobPart", "JobPartID"), "JobID", p.get("jobID"), "PartID", p.get("partID"),
+					"JobPartQuantity", p.get("jobPartQuantity"), "JobPartUnitPrice", p.get("jobPartUnitPrice"),
+					"JobPartDateTime", now(), "JobPartDescription", p.get("jobPartDescription"));
+			table("JobPart").add(part);
+			xml.append("<JobPart><JobPartID>").append(part.get("JobPartID")).append("</JobPartID></JobPart>");
+			break;
+		case "DeleteJobPart":
+			table("JobPart").removeAll(where("JobPart", "JobPartID", p.get("jobPartID")));
+			break;
+		case "GetJobCharge":
+			items(xml, "JobCharge", where("JobCharge", "JobID", p.get("jobID")), "JobChargeID", "JobChargeDateTime",
+					"JobChargeHour", "JobChargeHourlyRate", "IsOverTime");
+			break;
+		case "InsertJobCharge":
+			table("JobCharge").add(row("JobChargeID", nextID("JobCharge", "JobChargeID"), "JobID", p.get("jobID"),
+					"JobChargeDateTime", p.get("jobChargeDateTime").replace(' ', 'T'), "JobChargeHour", p.get("jobChargeHour"),
+					"JobChargeHourlyRate", p.get("jobChargeHourlyRate"), "IsOverTime", p.get("isOverTime"),
+					"JobChargeDescription", p.get("jobChargeDescription")));
+			break;
+		case "DeleteJobCharge":
+			table("JobCharge").removeAll(where("JobCharge", "JobChargeID", p.get("jobChargeID")));
+			break;
+		case "DeleteJobChargeAll":
+			table("JobCharge").removeAll(where("JobCharge", "JobID", p.get("jobID")));
+			break;
+		case "GetJobInvoice":
+			xml.append("<InvoiceUrl>").append(escape(Invoice.make(this, staff, p))).append("</InvoiceUrl>");
+			break;
+		case "SendEmailInvoice":
+			table("Email").add(row("JobID", p.get("jobID"), "To", p.get("emailAddress"), "Document", "invoice"));
+			break;
+		case "InsertJobPayment":
+			Row paid = find("Job", "JobID", p.get("jobID"));
+			paid.put("PaymentDone", "true");
+			paid.put("PaymentRef", p.get("paymentRef"));
+			paid.put("PaymentMethod", p.get("paymentMethod"));
+			if (paid.get("InvoiceUrl") != null) {
+				xml.append("<InvoiceUrl>").append(escape(paid.get("InvoiceUrl"))).append("</InvoiceUrl>");
+			}
+			break;
 		case "InsertMobileStaffStatus":
 			Row status = new Row();
 			status.put("StaffID", staffID);
@@ -638,6 +679,21 @@ public class StandInServer {
 			}
 		}
 		return rows;
+	}
+
+	/** One more than the largest ID of a table's rows. */
+	int nextID(String table, String column) {
+		int max = 0;
+		for (Row row : table(table)) {
+			max = Math.max(max, Integer.parseInt(row.get(column)));
+		}
+		return max + 1;
+	}
+
+	/** Stores a made file to be served; its URL. */
+	String serve(String name, String text) {
+		files.put(name, text.getBytes(StandardCharsets.UTF_8));
+		return fileUrl(name);
 	}
 
 	/** A row of the given columns and values, in pairs. */
