@@ -27,6 +27,7 @@ import com.zaltetia.activity.ViewCompanyDocumentList;
 import com.zaltetia.activity.JobDetailActivity;
 import com.zaltetia.activity.SignatureActivity;
 import com.zaltetia.activity.ViewCompanySignatureList;
+import com.zaltetia.utils.ModelFactory;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -139,6 +140,8 @@ public class FormsAndSignaturesTest extends AppTestCase {
 		String text = new String(Files.readAllBytes(new File(viewer.getData().getPath()).toPath()), "UTF-8");
 		assertTrue(text, text.contains("Comment: Mixer and valve replaced") && text.contains("Shower mixer replaced"));
 
+		waitFor(() -> ModelFactory.getInstance().getDaoSession().getCompanyDocumentInstanceDao().loadAll().get(0)
+				.getReferenceURL().startsWith("/")); // the download is done
 		controller.pause().resume(); // back from the viewer: the signature is asked for
 		ShadowActivity.IntentForResult sign = shadowOf(documents).getNextStartedActivityForResult();
 		SignatureActivity signature = Robolectric.buildActivity(SignatureActivity.class, sign.intent).setup().get();
