@@ -213,9 +213,7 @@ public class StandInServer {
 			return signIn(p);
 		}
 		if (method.equals("ForgotPassword")) {
-			Row reset = new Row();
-			reset.put("Email", p.get("email"));
-			table("PasswordReset").add(reset);
+			table("PasswordReset").add(row("Email", p.get("email")));
 			return code(1);
 		}
 		Row staff = p.get("staffID") == null ? null : find("Staff", "StaffID", p.get("staffID"));
@@ -484,14 +482,92 @@ public class StandInServer {
 				xml.append("<InvoiceUrl>").append(escape(paid.get("InvoiceUrl"))).append("</InvoiceUrl>");
 			}
 			break;
+		case "GetCompanyJobDefaultValues":
+			items(xml, "JobDefaultInformation", where("JobDefaultInformation", "CompanyID", companyID), "JobState",
+					"JobCountry", "JobDuration", "JobComment", "JobAdditionalField1Text", "JobAdditionalField1Value",
+					"JobAdditionalField1ID", "JobAdditionalField2Text", "JobAdditionalField2Value", "JobAdditionalField2ID",
+					"JobAdditionalField3Text", "JobAdditionalField3Value", "JobAdditionalField3ID");
+			break;
+		case "GetStaffDetail":
+			items(xml, "Staff", where("Staff", "StaffID", p.get("requestedStaffID")), "StaffID", "StaffUserName",
+					"StaffFirstName", "StaffLastName", "StaffMobileNumber", "StaffEmail", "StaffPhone", "CompanyID",
+					"StaffCompanyName", "StaffStatusID");
+			break;
+		case "GetCompanyStaff":
+			items(xml, "Staff", where("Staff", "CompanyID", companyID), "StaffID", "StaffFirstName", "StaffLastName",
+					"CompanyID");
+			break;
+		case "GetClientByCompanyID":
+			items(xml, "Client", where("Client", "CompanyID", companyID), CLIENT);
+			break;
+		case "AddClient":
+		case "AddQuickClient":
+			Row client = row("ClientID", nextID("Client", "ClientID"), "CompanyID", companyID);
+			for (String column : CLIENT) {
+				String value = p.get(Character.toLowerCase(column.charAt(0)) + column.substring(1));
+				if (value != null) {
+					client.put(column, value);
+				}
+			}
+			table("Client").add(client);
+			break;
+		case "AddJob":
+			Row job = row("JobID", nextID("Job", "JobID"), "CompanyID", companyID, "StaffID", p.get("assignedStaffID"),
+					"ClientID", p.get("clientID"), "JobTitle", p.get("jobTitle"), "JobCustomerRefNo", p.get("jobRefNo"),
+					"JobDescription", p.get("jobComment"), "JobAddress1", p.get("address1"), "JobAddress2", p.get("address2"),
+					"JobSuburb", p.get("suburb"), "JobCity", p.get("suburb"), "JobState", p.get("state"), "JobPostCode",
+					p.get("postcode"), "JobCountry", p.get("country"), "ContactName", p.get("contactPerson"), "ContactNumber",
+					p.get("contactNo1"), "JobDuration", p.get("jobDuration"), "JobBookedDate",
+					p.get("jobBookedDate").replace(' ', 'T'), "JobStatusID", 2, "JobPriorityID", 2,
+					"JobAdditionalFieldText1", p.get("additionalID1"), "JobAdditionalFieldValue1", p.get("additionalValue1"),
+					"JobAdditionalFieldText2", p.get("additionalID2"), "JobAdditionalFieldValue2", p.get("additionalValue2"),
+					"JobAdditionalFieldText3", p.get("additionalID3"), "JobAdditionalFieldValue3", p.get("additionalValue3"),
+					"IsInvoice", false, "PaymentDone", false, "IsWarranty", false);
+			table("Job").add(job);
+			break;
+		case "UpdateJobReschedule":
+			Row moved = find("Job", "JobID", p.get("jobID"));
+			if (!p.get("newBookedDateTime").isEmpty()) {
+				moved.put("JobBookedDate", p.get("newBookedDateTime").replace(' ', 'T'));
+			}
+			moved.put("RescheduleReason", p.get("reasonText"));
+			changeStatus(moved, staffID, row("jobStatusID", 11, "explanation", p.get("reasonText"), "lat", p.get("lat"), "lng",
+					p.get("lng")));
+			break;
+		case "InsertStaffShiftStart":
+		case "InsertStaffShiftEnd":
+		case "DeleteStaffShift":
+		case "InsertStaffTravellingStart":
+		case "InsertStaffTravellingEnd":
+		case "DeleteStaffTravelling":
+			String kind = method.contains("Shift") ? "Shift" : "Travelling";
+			Row log = find("StaffLog", "StaffID", staffID);
+			if (log == null) {
+				log = row("StaffID", staffID);
+				table("StaffLog").add(log);
+			}
+			log.put(kind, String.valueOf(method.endsWith("Start")));
+			table("StaffLogEntry").add(row("StaffID", staffID, "Action", method, "DateTime", p.get("dateTime")));
+			break;
+		case "UpdateStaffStatusDate":
+			staff.put("StaffStatusID", p.get("statusID"));
+			staff.put("StatusFrom", p.get("fromDate"));
+			staff.put("StatusTo", p.get("ToDate"));
+			break;
+		case "UpdateStaffStatus":
+			staff.put("StaffStatusID", p.get("statusID"));
+			break;
+		case "UpdateStaffInformation":
+			for (String column : new String[] { "StaffFirstName", "StaffLastName", "StaffMobileNumber", "StaffEmail" }) {
+				staff.put(column, p.get(column));
+			}
+			break;
+		case "UpdateStaffPasswordBy":
+			staff.put("StaffPassword", p.get("password"));
+			break;
 		case "InsertMobileStaffStatus":
-			Row status = new Row();
-			status.put("StaffID", staffID);
-			status.put("StatusType", p.get("statusType"));
-			status.put("Latitude", p.get("lat"));
-			status.put("Longitude", p.get("lng"));
-			status.put("DateTime", p.get("dateTime"));
-			table("MobileStaffStatus").add(status);
+			table("MobileStaffStatus").add(row("StaffID", staffID, "StatusType", p.get("statusType"), "Latitude",
+					p.get("lat"), "Longitude", p.get("lng"), "DateTime", p.get("dateTime")));
 			break;
 		default:
 			break;

@@ -120,12 +120,6 @@ public class PartsAndTimeTest extends AppTestCase {
 		assertEquals("AUTH-5521", job.get("PaymentRef"));
 	}
 
-	/** Waits for the dialog with that title. */
-	private static AlertDialog dialog(String title) throws Exception {
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& title.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
-		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-	}
 
 	/** Signs in and opens a completed job from the completed jobs list. */
 	private JobDetailActivity openCompletedJob(long jobID) throws Exception {

@@ -399,4 +399,10 @@ public class Client {
         myDao.refresh(this);
     }
 
+    /** Spinners show a client by its name. */
+    @Override
+    public String toString() {
+        return ClientName;
+    }
+
 }
