@@ -184,16 +184,6 @@ public class AddAndRescheduleTest extends AppTestCase {
 		return add;
 	}
 
-	private CalendarView calendar;
-
-	private UserPanelActivity userPanel() throws Exception {
-		calendar = signIn("anna", "secret");
-		calendar.findViewById(R.id.navUserPanelBtn).performClick();
-		UserPanelActivity panel = next(calendar, UserPanelActivity.class);
-		waitFor(() -> ((TextView) panel.findViewById(R.id.settingsUserTv)).getText().length() > 0);
-		return panel;
-	}
-
 	private static void type(Activity screen, int field, String text) {
 		((EditText) screen.findViewById(field)).setText(text);
 	}

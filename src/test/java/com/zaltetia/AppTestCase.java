@@ -17,11 +17,13 @@ import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.internal.view.menu.MenuBuilder;
 import com.zaltetia.activity.CalendarView;
 import com.zaltetia.activity.JobDetailActivity;
 import com.zaltetia.activity.JobListActivity;
+import com.zaltetia.activity.UserPanelActivity;
 import com.zaltetia.calendar.DateObject;
 import com.zaltetia.model.Job;
 import com.zaltetia.utils.JobDetailRow;
@@ -32,6 +34,7 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -114,6 +117,20 @@ public abstract class AppTestCase {
 		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 	}
 
+	/** The dialog shown last. */
+	protected static AlertDialog latestDialog() {
+		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	/** Only the mobile network is up: Wi-Fi is off. */
+	protected static void setMobileOnly() {
+		ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+		NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+		shadowOf(cm).setActiveNetworkInfo(mobile);
+	}
+
 	/** Taps the options menu item with that title (ActionBarSherlock's menus are native ones here). */
 	protected static void clickMenu(Activity activity, String title) {
 		MenuBuilder menu = new MenuBuilder(activity);
@@ -172,6 +189,22 @@ public abstract class AppTestCase {
 			}
 		}
 		throw new AssertionError("no day " + dayOfMonth);
+	}
+
+	/** The calendar the last sign-in landed on. */
+	protected CalendarView calendar;
+
+	/** Signs in and opens the user panel from the calendar, once it has loaded. */
+	protected UserPanelActivity userPanel() throws Exception {
+		calendar = signIn("anna", "secret");
+		calendar.findViewById(R.id.navUserPanelBtn).performClick();
+		UserPanelActivity panel = next(calendar, UserPanelActivity.class);
+		// Loaded when it has asked for the travel state too (sign-in asked once already).
+		waitFor(() -> Collections.frequency(server.calls(), "GetStaffTravelling") == 2
+				&& ((TextView) panel.findViewById(R.id.settingsUserTv)).getText().length() > 0);
+		Thread.sleep(200);
+		waitFor(() -> true);
+		return panel;
 	}
 
 	/** Signs in, opens the day of the job on the calendar, then taps the job in the day's list. */
