@@ -287,6 +287,23 @@ public class StandInServer {
 		case "UpdateApplicationMessageIsReceived":
 			find("ApplicationMessage", "ApplicationMessageID", p.get("applicationMessageID")).put("IsReceived", "true");
 			break;
+		case "GetApplicationMessage":
+			items(xml, "ApplicationMessage", where("ApplicationMessage", "ApplicationMessageID",
+					p.get("applicationMessageID")), MESSAGE);
+			break;
+		case "UpdateApplicationMessageIsRead":
+			find("ApplicationMessage", "ApplicationMessageID", p.get("applicationMessageID")).put("IsRead", "true");
+			break;
+		case "InsertApplicationMessage":
+			String attached = null;
+			if (p.get("attachment") != null) {
+				attached = "message" + nextID("ApplicationMessage", "ApplicationMessageID") + "-" + p.get("attachmentName");
+				files.put(attached, Base64.getDecoder().decode(p.get("attachment")));
+			}
+			table("ApplicationMessage").add(row("ApplicationMessageID", nextID("ApplicationMessage", "ApplicationMessageID"),
+					"SenderStaffID", staffID, "ToStaffID", p.get("toStaffID"), "MessageText", p.get("messageText"),
+					"CreatedOn", now(), "IsRead", false, "IsReceived", true, "AttachmentName", attached));
+			break;
 		case "GetJobCalendarByMonth":
 			items(xml, "JobCalendar", jobsOfMonth(staffID, Integer.parseInt(p.get("year")), Integer.parseInt(p.get("month"))),
 					JOB_CALENDAR);

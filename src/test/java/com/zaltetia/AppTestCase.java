@@ -27,6 +27,7 @@ import com.zaltetia.activity.UserPanelActivity;
 import com.zaltetia.calendar.DateObject;
 import com.zaltetia.model.Job;
 import com.zaltetia.utils.JobDetailRow;
+import com.zaltetia.utils.MobileTrackingSystem;
 import com.zaltetia.activity.LoginActivity;
 import com.zaltetia.utils.ModelFactory;
 
@@ -69,6 +70,9 @@ public abstract class AppTestCase {
 		instance.setAccessible(true);
 		instance.set(null, null);
 		CalendarView.LAST_REFRESHED = null;
+		Field tracking = MobileTrackingSystem.class.getDeclaredField("mobileTrackingSystem");
+		tracking.setAccessible(true);
+		tracking.set(null, null);
 	}
 
 	@Before
@@ -209,7 +213,8 @@ public abstract class AppTestCase {
 
 	/** Signs in, opens the day of the job on the calendar, then taps the job in the day's list. */
 	protected JobDetailActivity openJob(int dayOfMonth, long jobID) throws Exception {
-		JobListActivity list = openDay(signIn("anna", "secret"), dayOfMonth);
+		calendar = signIn("anna", "secret");
+		JobListActivity list = openDay(calendar, dayOfMonth);
 		ListView jobs = (ListView) list.findViewById(R.id.listView);
 		for (int i = 1; i < jobs.getCount(); i++) {
 			if (((Job) jobs.getItemAtPosition(i)).getJobID() == jobID) {
