@@ -17,7 +17,10 @@ import com.zaltetia.model.LoginRecord;
 import com.zaltetia.model.LoginRecordDao;
 import com.zaltetia.utils.ModelFactory;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,7 +36,7 @@ public class SignInTest extends AppTestCase {
 		assertEquals(Arrays.asList("UserSignIn", "GetJobPriority", "GetCompanyDetail", "GetCompanyJobDocument",
 				"GetMobilePhoneAuthentication", "GetCompanyFormList", "GetPartByCompanyID", "GetStaffStatus",
 				"GetMobileStatusTracking", "GetStaffShift", "GetStaffTravelling"),
-				server.calls().subList(0, 11));
+				requests().subList(0, 11));
 		assertEquals(3, ModelFactory.getInstance().getDaoSession().getPartDao().count());
 		assertEquals(2, ModelFactory.getInstance().getDaoSession().getCompanyFormDao().count());
 	}
@@ -66,7 +69,7 @@ public class SignInTest extends AppTestCase {
 		signIn("anna", "secret");
 		signOutLocally();
 		setOnline(false);
-		int calls = server.calls().size();
+		int calls = requests().size();
 
 		LoginActivity wrong = typeAndLogIn("ANNA", "nope");
 		assertFalse(wrong.isFinishing());
@@ -74,7 +77,7 @@ public class SignInTest extends AppTestCase {
 		assertTrue(login.isFinishing());
 		next(login, CalendarView.class);
 		assertTrue(ModelFactory.getInstance().isLoggedIn());
-		assertEquals(calls, server.calls().size());
+		assertEquals(calls, requests().size());
 	}
 
 	@Test
@@ -97,6 +100,13 @@ public class SignInTest extends AppTestCase {
 		Intent intent = shadowOf(calendar).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
 		assertTrue(intent.getBooleanExtra("securityKeyInvalid", false));
+	}
+
+	/** The calls to the server but the position reports, which run on their own timer. */
+	private List<String> requests() {
+		List<String> requests = new ArrayList<String>(server.calls());
+		requests.removeAll(Collections.singleton("InsertMobileStaffStatus"));
+		return requests;
 	}
 
 	private LoginActivity typeAndLogIn(String user, String password) throws Exception {
