@@ -12,11 +12,11 @@ import com.zaltetia.utils.WebService;
 import com.zaltetia.utils.XMLParser;
 
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
@@ -46,7 +46,7 @@ public class ServiceLayer {
 		JSONArray values = new JSONArray();
 		for (String key : paramPairs.keySet()) {
 			keys.put(key);
-			values.put(paramPairs.get(key) == null ? org.json.JSONObject.NULL : paramPairs.get(key));
+			values.put(paramPairs.get(key) == null ? JSONObject.NULL : paramPairs.get(key));
 		}
 		Staff staff = ModelFactory.getInstance(context).getStaffLoggedIn();
 		offlineDao().insert(new Offline(null, methodName, keys.toString(), values.toString(), null, 0,
@@ -140,9 +140,7 @@ public class ServiceLayer {
 	private void sendQueue() {
 		WebService ws = WebService.getInstance(context);
 		Staff staff = ModelFactory.getInstance(context).getStaffLoggedIn();
-		List<Offline> queue = offlineDao().queryBuilder().orderAsc(OfflineDao.Properties.ID).list();
-		for (Iterator<Offline> it = queue.iterator(); it.hasNext();) {
-			Offline offline = it.next();
+		for (Offline offline : offlineDao().queryBuilder().orderAsc(OfflineDao.Properties.ID).list()) {
 			HashMap<String, String> params = decode(offline.getServiceKeys(), offline.getServiceValues());
 			if (staff != null && params.containsKey("securityKey")) {
 				// The key of the session now open: the one queued with the request may be stale.

@@ -1,8 +1,12 @@
 package com.zaltetia.utils;
 
 import android.content.Context;
+import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -44,15 +48,15 @@ public class WebService {
 	 * its file name beside it.
 	 */
 	public static String fileParam(String path) throws IOException {
-		java.io.File file = new java.io.File(path);
+		File file = new File(path);
 		byte[] bytes = new byte[(int) file.length()];
-		java.io.DataInputStream in = new java.io.DataInputStream(new java.io.FileInputStream(file));
+		DataInputStream in = new DataInputStream(new FileInputStream(file));
 		try {
 			in.readFully(bytes);
 		} finally {
 			in.close();
 		}
-		return android.util.Base64.encodeToString(bytes, android.util.Base64.NO_WRAP);
+		return Base64.encodeToString(bytes, Base64.NO_WRAP);
 	}
 
 	/**
