@@ -33,6 +33,7 @@ import com.zaltetia.utils.ModelFactory;
 
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -85,6 +86,9 @@ public abstract class AppTestCase {
 
 	@After
 	public void stopServer() {
+		// Lets the screens finish what they have queued (a menu redraw, a frame) while their data
+		// is still there, so that none of it runs in the next test.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		server.stop();
 	}
 
