@@ -4,42 +4,15 @@ import android.content.Context;
 
 import com.zaltetia.model.Staff;
 import com.zaltetia.utils.ServerCom;
-import com.zaltetia.utils.WebService;
-
-import java.io.IOException;
-import java.util.HashMap;
 
 /**
  * Ties an uploaded signature image to a job's quote through InsertJobQuoteSignature.
  */
-public class CommSendInsertJobQuoteSignature extends BaseComm {
-
-	private long imageID;
-	private long documentID;
-	private long jobID;
+public class CommSendInsertJobQuoteSignature extends CommSendInsertJobServiceReportSignature {
 
 	public CommSendInsertJobQuoteSignature(Context context, Staff staff, ServerCom.iAsyncTerminatorCallback loadResponder, long imageID, long documentID, long jobID) {
-		super(context, staff, loadResponder);
-		this.imageID = imageID;
-		this.documentID = documentID;
-		this.jobID = jobID;
-	}
-
-	@Override
-	protected String sendRequestGetXML(WebService ws, HashMap<String, String> paramPairs) throws IOException {
-		paramPairs.put("imageID", String.valueOf(imageID));
-		paramPairs.put("jobDocumentID", String.valueOf(documentID));
-		paramPairs.put("jobID", String.valueOf(jobID));
-		return ws.callServer("InsertJobQuoteSignature", paramPairs);
-	}
-
-	@Override
-	protected void postExecute() {
-		if (loadingAlert != null) {
-			loadingAlert.dismiss();
-		}
-		if (loadResponder != null) {
-			loadResponder.loadResponse("Insert Job Quote Signature Loaded", null);
-		}
+		super(context, staff, loadResponder, imageID, documentID, jobID);
+		methodName = "InsertJobQuoteSignature";
+		event = "Insert Job Quote Signature Loaded";
 	}
 }

@@ -17,6 +17,9 @@ public class CommSendInsertJobServiceReportSignature extends BaseComm {
 	private long imageID;
 	private long documentID;
 	private long jobID;
+	/** The method called and the event reported: a quote's signature uses its own. */
+	protected String methodName = "InsertJobServiceReportSignature";
+	protected String event = "Insert Job Service Report Signature Loaded";
 
 	public CommSendInsertJobServiceReportSignature(Context context, Staff staff, ServerCom.iAsyncTerminatorCallback loadResponder, long imageID, long documentID, long jobID) {
 		super(context, staff, loadResponder);
@@ -30,7 +33,7 @@ public class CommSendInsertJobServiceReportSignature extends BaseComm {
 		paramPairs.put("imageID", String.valueOf(imageID));
 		paramPairs.put("jobDocumentID", String.valueOf(documentID));
 		paramPairs.put("jobID", String.valueOf(jobID));
-		return ws.callServer("InsertJobServiceReportSignature", paramPairs);
+		return ws.callServer(methodName, paramPairs);
 	}
 
 	@Override
@@ -39,7 +42,7 @@ public class CommSendInsertJobServiceReportSignature extends BaseComm {
 			loadingAlert.dismiss();
 		}
 		if (loadResponder != null) {
-			loadResponder.loadResponse("Insert Job Service Report Signature Loaded", null);
+			loadResponder.loadResponse(event, null);
 		}
 	}
 }
