@@ -700,9 +700,7 @@ public class StandInServer {
 						.append(": ").append(value.get("Value")).append('\n');
 			}
 		}
-		String name = "form-" + jobID + "-" + formID + ".txt";
-		files.put(name, text.toString().getBytes(StandardCharsets.UTF_8));
-		return fileUrl(name);
+		return serve("form-" + jobID + "-" + formID + ".txt", text.toString());
 	}
 
 	/** A service report or quote made from the job's data, with the comment given, served as a file. */
@@ -718,10 +716,9 @@ public class StandInServer {
 					.append('\n');
 		}
 		int id = table("JobDocument").size() + 1;
-		String name = kind.toLowerCase() + "-" + job.get("JobID") + "-" + id + ".txt";
-		files.put(name, text.toString().getBytes(StandardCharsets.UTF_8));
+		String url = serve(kind.toLowerCase() + "-" + job.get("JobID") + "-" + id + ".txt", text.toString());
 		Row document = row("JobDocumentID", id, "JobID", job.get("JobID"), "DocumentClassID", p.get("jobDocumentID"),
-				"Kind", kind, "Url", fileUrl(name));
+				"Kind", kind, "Url", url);
 		table("JobDocument").add(document);
 		return document;
 	}
@@ -730,15 +727,9 @@ public class StandInServer {
 	private void changeStatus(Row job, String staffID, Map<String, String> p) {
 		job.put("JobStatusID", p.get("jobStatusID"));
 		job.put("JobStatusExplanation", p.get("explanation"));
-		Row history = new Row();
-		history.put("JobStatusHistoryID", String.valueOf(table("JobStatusHistory").size() + 1));
-		history.put("JobID", job.get("JobID"));
-		history.put("CreatedBy", staffID);
-		history.put("JobStatusID", p.get("jobStatusID"));
-		history.put("CreatedOn", now());
-		history.put("Latitude", p.get("lat"));
-		history.put("Longitude", p.get("lng"));
-		table("JobStatusHistory").add(history);
+		table("JobStatusHistory").add(row("JobStatusHistoryID", table("JobStatusHistory").size() + 1, "JobID",
+				job.get("JobID"), "CreatedBy", staffID, "JobStatusID", p.get("jobStatusID"), "CreatedOn", now(), "Latitude",
+				p.get("lat"), "Longitude", p.get("lng")));
 	}
 
 	// ---- helpers ----

@@ -188,15 +188,5 @@ public class AddAndRescheduleTest extends AppTestCase {
 		((EditText) screen.findViewById(field)).setText(text);
 	}
 
-	private static void tapDay(GridView grid, DateObject[] days, Calendar month, int dayOfMonth) {
-		for (int i = 0; i < days.length; i++) {
-			if (days[i].getDate().get(Calendar.MONTH) == month.get(Calendar.MONTH)
-					&& days[i].getDate().get(Calendar.DAY_OF_MONTH) == dayOfMonth) {
-				grid.performItemClick(null, i, i);
-				return;
-			}
-		}
-		throw new AssertionError("no day " + dayOfMonth);
-	}
 
 }

@@ -188,12 +188,17 @@ public abstract class AppTestCase {
 
 	/** Taps a day of the month shown, as a user would. */
 	protected static JobListActivity openDay(CalendarView calendar, int dayOfMonth) {
-		DateObject[] days = calendar.adapter.days;
+		tapDay((GridView) calendar.findViewById(R.id.gridview), calendar.adapter.days, calendar.month, dayOfMonth);
+		return next(calendar, JobListActivity.class);
+	}
+
+	/** Taps that day of the month a calendar grid shows. */
+	protected static void tapDay(GridView grid, DateObject[] days, Calendar month, int dayOfMonth) {
 		for (int i = 0; i < days.length; i++) {
-			if (days[i].getDate().get(Calendar.MONTH) == calendar.month.get(Calendar.MONTH)
+			if (days[i].getDate().get(Calendar.MONTH) == month.get(Calendar.MONTH)
 					&& days[i].getDate().get(Calendar.DAY_OF_MONTH) == dayOfMonth) {
-				((GridView) calendar.findViewById(R.id.gridview)).performItemClick(null, i, i);
-				return next(calendar, JobListActivity.class);
+				grid.performItemClick(null, i, i);
+				return;
 			}
 		}
 		throw new AssertionError("no day " + dayOfMonth);
