@@ -48,6 +48,30 @@ public class JobDetailTest extends AppTestCase {
 	}
 
 	@Test
+	public void aStaffWithoutTimePartsAndDocumentPermissionsSeesTheAdditionalAddress() throws Exception {
+		server.find("Staff", "StaffID", 1).put("Permissions", "1,2,3,5,6,7,8,9,10,11,12,13,14,15,16,17,20,21,22,24");
+		List<String> shown = rows(loaded(openJob(3, 101)));
+		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Loading dock", "2 Wharf Lane", "VIEW ON MAP")));
+	}
+
+	@Test
+	public void theContactNumberRowShowsItsIconAndCallsTheNumber() throws Exception {
+		JobDetailActivity detail = loaded(openJob(3, 101));
+		ListView list = (ListView) detail.findViewById(R.id.listView);
+		View row = null;
+		for (int i = 0; row == null || !"CONTACT NUMBER".equals(((JobDetailRow) list.getAdapter().getItem(i - 1)).title); i++) {
+			row = list.getAdapter().getView(i, null, list); // drawn in order, as the list does
+		}
+		assertTrue(((android.widget.ImageView) row.findViewById(R.id.jobDetailRowIcon)).getDrawable() != null);
+
+		tapRow(detail, "CONTACT NUMBER");
+		Intent call = shadowOf(detail).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL + " tel:0433000001", call.getAction() + " " + call.getData());
+		assertTrue(Arrays.asList(detail.getPackageManager().getPackageInfo(detail.getPackageName(),
+				android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions).contains(android.Manifest.permission.CALL_PHONE));
+	}
+
+	@Test
 	public void acceptingAJobTellsTheServerAndOffersToStartIt() throws Exception {
 		JobDetailActivity detail = loaded(openJob(3, 101));
 		detail.findViewById(R.id.jobAcceptBtn).performClick();

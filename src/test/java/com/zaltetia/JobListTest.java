@@ -12,6 +12,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
@@ -59,8 +60,14 @@ public class JobListTest extends AppTestCase {
 		waitFor(() -> jobs.getCount() == 3 && clientShown(jobs, 2, "Lee Residence"));
 		Thread.sleep(300);
 		waitFor(() -> true);
-		assertEquals(Long.valueOf(106), ((Job) jobs.getItemAtPosition(1)).getJobID());
-		assertEquals(Long.valueOf(110), ((Job) jobs.getItemAtPosition(2)).getJobID());
+		assertTrue(drawnTitle(jobs, 1).startsWith("106 - ") && drawnTitle(jobs, 2).startsWith("110 - "));
+
+		jobs.performItemClick(null, 1, 1);
+		assertEquals(106L, shadowOf(completed).getNextStartedActivity().getLongExtra("jobID", 0));
+	}
+
+	private static String drawnTitle(ListView jobs, int position) {
+		return ((TextView) jobs.getAdapter().getView(position, null, jobs).findViewById(R.id.txtTitle)).getText().toString();
 	}
 
 	@Test

@@ -2360,10 +2360,10 @@ else
 		}
 
 
-		// Address rows are written only when the count is above the 22-row base. Each address
+		// Address rows are written when the job has additional addresses. Each address
 		// writes four rows that all use the address ID as their row ID, which is what onItemClick
 		// matches against.
-		if(rowCount>22){
+		if(!jobAdditionalAddresses.isEmpty()){
 
 			jobAdditionalAddresses = ModelFactory.getInstance(JobDetailActivity.this).getjobAdditionalAddresses(jobID);
 

@@ -179,6 +179,7 @@ public class JobListCompletedActivity extends SherlockActivity implements navJob
         }
         else
         {
+        	Collections.sort(allJobs,this.comperator);
         	this.adapter.newList(allJobs);
         }
 
