@@ -32,6 +32,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Predicate;
 
 public class StandInServer {
 
@@ -545,7 +546,19 @@ public class StandInServer {
 		case "UpdateJobReschedule":
 			Row moved = find("Job", "JobID", p.get("jobID"));
 			if (!p.get("newBookedDateTime").isEmpty()) {
-				moved.put("JobBookedDate", p.get("newBookedDateTime").replace(' ', 'T'));
+				// a new job stands on the new date, as the old one was, with what the flags carry over
+				Row again = row();
+				again.putAll(moved);
+				String from = moved.get("JobID"), to = String.valueOf(nextID("Job", "JobID"));
+				again.put("JobID", to);
+				again.put("JobBookedDate", p.get("newBookedDateTime").replace(' ', 'T'));
+				table("Job").add(again);
+				copyRows("JobCharge", "JobChargeID", from, to,
+						charge -> "true".equals(p.get(charge.is("IsOverTime", true) ? "isOvertime" : "isRegular")));
+				copyRows("JobPart", "JobPartID", from, to, used -> "true".equals(p.get("isPartUsed")));
+				copyRows("JobImage", "JobImageID", from, to,
+						photo -> "true".equals(p.get("isJobImages")) && photo.is("ImageType", 1));
+				copyRows("JobNote", "JobNoteID", from, to, note -> "true".equals(p.get("isJobNote")));
 			}
 			moved.put("RescheduleReason", p.get("reasonText"));
 			changeStatus(moved, staffID, row("jobStatusID", 11, "explanation", p.get("reasonText"), "lat", p.get("lat"), "lng",
@@ -724,6 +737,19 @@ public class StandInServer {
 	}
 
 	/** A job's new status, with its explanation, and a line of its history. */
+	/** Copies a job's rows of a table that pass a test to another job. */
+	private void copyRows(String table, String idColumn, String from, String to, Predicate<Row> which) {
+		for (Row row : where(table, "JobID", from)) {
+			if (which.test(row)) {
+				Row copy = row();
+				copy.putAll(row);
+				copy.put(idColumn, String.valueOf(nextID(table, idColumn)));
+				copy.put("JobID", to);
+				table(table).add(copy);
+			}
+		}
+	}
+
 	private void changeStatus(Row job, String staffID, Map<String, String> p) {
 		job.put("JobStatusID", p.get("jobStatusID"));
 		job.put("JobStatusExplanation", p.get("explanation"));

@@ -54,21 +54,34 @@ public class AddAndRescheduleTest extends AppTestCase {
 
 	@Test
 	public void aJobIsMovedToADayAndTimeOfMyOwn() throws Exception {
+		server.table("JobPart").add(StandInServer.row("JobPartID", 2, "JobID", 102, "PartID", 1, "JobPartQuantity", "1.0"));
+		server.table("JobCharge").add(StandInServer.row("JobChargeID", 2, "JobID", 102, "JobChargeHour", "1.00", "IsOverTime", false));
 		JobDetailActivity detail = loaded(openJob(8, 102));
 		clickMenu(detail, "Reschedule");
 		dialog("Reschedule Job").getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // Myself
 		AlertDialog transfer = dialog("Please select to be transferred");
+		shadowOf(transfer).clickOnItem(2); // Part Used
+		shadowOf(transfer).clickOnItem(4); // Job Notes
 		transfer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		dialog("Job Reschedule Reason").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AlertDialog reason = dialog("Job Reschedule Reason");
+		((EditText) shadowOf(reason).getView()).setText("Parts on back order");
+		reason.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		RescheduleCalendarView days = next(detail, RescheduleCalendarView.class);
 		tapDay((GridView) days.findViewById(R.id.gridview), days.adapter.days, days.month, 22);
 		RescheduleJobListActivity slots = next(days, RescheduleJobListActivity.class);
 		LinearLayout times = (LinearLayout) slots.findViewById(R.id.backgroundView);
 		waitFor(() -> times.getChildCount() > 3);
 		times.getChildAt(3).performClick();
-		waitFor(() -> server.find("Job", "JobID", 102).is("JobStatusID", 11));
-		assertTrue(server.find("Job", "JobID", 102).get("JobBookedDate").substring(8, 10).equals("22"));
 		waitFor(() -> slots.isFinishing());
+		CalendarView calendar = next(slots, CalendarView.class);
+		waitFor(() -> "1".equals(day(calendar, 22).getActiveBadgeValue()));
+		assertEquals("0", day(calendar, 8).getActiveBadgeValue());
+		StandInServer.Row again = server.find("Job", "JobID", 111);
+		assertTrue(again.get("JobBookedDate").substring(8, 10).equals("22") && again.is("JobStatusID", 8));
+		assertTrue(server.find("Job", "JobID", 102).is("JobStatusID", 11));
+		assertEquals(1, server.where("JobPart", "JobID", 111).size());
+		assertEquals(1, server.where("JobNote", "JobID", 111).size());
+		assertEquals(0, server.where("JobCharge", "JobID", 111).size());
 	}
 
 	@Test

@@ -264,4 +264,15 @@ public abstract class AppTestCase {
 		}
 		return shown;
 	}
+
+	/** The cell of a day of the month shown. */
+	protected static DateObject day(CalendarView calendar, int dayOfMonth) {
+		for (DateObject day : calendar.adapter.days) {
+			if (day.getDate().get(Calendar.MONTH) == calendar.month.get(Calendar.MONTH)
+					&& day.getDate().get(Calendar.DAY_OF_MONTH) == dayOfMonth) {
+				return day;
+			}
+		}
+		throw new AssertionError("no day " + dayOfMonth);
+	}
 }

@@ -76,15 +76,4 @@ public class CalendarTest extends AppTestCase {
 	private static String title(CalendarView calendar) {
 		return ((TextView) calendar.findViewById(R.id.title)).getText().toString();
 	}
-
-	/** The cell of a day of the month shown. */
-	private static DateObject day(CalendarView calendar, int dayOfMonth) {
-		for (DateObject day : calendar.adapter.days) {
-			if (day.getDate().get(Calendar.MONTH) == calendar.month.get(Calendar.MONTH)
-					&& day.getDate().get(Calendar.DAY_OF_MONTH) == dayOfMonth) {
-				return day;
-			}
-		}
-		throw new AssertionError("no day " + dayOfMonth);
-	}
 }
