@@ -25,7 +25,6 @@ import com.zaltetia.activity.OfflineAddJobListActivity;
 import com.zaltetia.activity.RescheduleCalendarView;
 import com.zaltetia.activity.RescheduleJobListActivity;
 import com.zaltetia.activity.UserPanelActivity;
-import com.zaltetia.calendar.DateObject;
 import com.zaltetia.offline.ServiceLayer;
 
 import java.util.Calendar;
@@ -131,12 +130,8 @@ public class AddAndRescheduleTest extends AppTestCase {
 		CalendarView.LAST_REFRESHED = null;
 		calendar.findViewById(R.id.navRefreshBtn).performClick();
 		waitFor(() -> CalendarView.LAST_REFRESHED != null);
-		for (DateObject day : calendar.adapter.days) {
-			if (day.getDate().get(Calendar.MONTH) == calendar.month.get(Calendar.MONTH)
-					&& day.getDate().get(Calendar.DAY_OF_MONTH) == 22) {
-				assertEquals("1", day.getBadgeValue());
-			}
-		}
+		assertEquals("1", day(calendar, 22).getBadgeValue());
+		assertTrue(add.isFinishing());
 	}
 
 	@Test

@@ -31,6 +31,7 @@ import com.zaltetia.servercomm.CommAnotherStaffAddJob;
 import com.zaltetia.servercomm.CommLoadCalendarDate;
 import com.zaltetia.servercomm.CommLoadClientByCompany;
 import com.zaltetia.servercomm.CommLoadCompanyStaff;
+import com.zaltetia.servercomm.CommSendAddJob;
 import com.zaltetia.utils.ClientSpinnerAdapter;
 import com.zaltetia.utils.CustomApplication;
 import com.zaltetia.utils.DaoUtil;
@@ -340,15 +341,15 @@ public class AddJobActivity extends SherlockActivity implements AdapterView.OnIt
 		    		    
 		    if(CustomApplication.isOnline(context)){
 		    	if(staff2 != null){
-		    		// A job for the logged-in staff and a job for another staff are both sent with
-		    		// AddJob; assignedStaffID in the map names who gets it.
+		    		// A job for the logged-in staff and a job for another staff go through
+		    		// different send classes.
 		    		if(staff1.equals(staff2)){
-		    			new CommAnotherStaffAddJob(context, staff, new loadServiceResponse(), map).exec().makeStandardProgressBox("Sending Job...");
+		    			new CommSendAddJob(context, staff, new loadServiceResponse(), map).exec().makeStandardProgressBox("Sending Job...");
 		    		}else{
 		    			new CommAnotherStaffAddJob(context, staff, new loadServiceResponse(), map).exec().makeStandardProgressBox("Sending Job...");
 		    		}		    		
 		    	}else{
-		    		new CommAnotherStaffAddJob(context, staff, new loadServiceResponse(), map).exec().makeStandardProgressBox("Sending Job...");
+		    		new CommSendAddJob(context, staff, new loadServiceResponse(), map).exec().makeStandardProgressBox("Sending Job...");
 		    	}		 
 		    	
 		    }else{
