@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -62,6 +63,22 @@ public class PhotosAndNotesTest extends AppTestCase {
 	}
 
 	@Test
+	public void photosPickedFromTheGalleryAreUploaded() throws Exception {
+		JobDetailActivity detail = loaded(openJob(8, 102));
+		clickMenu(detail, "Upload a Photo");
+		ShadowActivity.IntentForResult picker = shadowOf(detail).getNextStartedActivityForResult();
+		File first = new File(detail.getCacheDir(), "picked1.jpg"), second = new File(detail.getCacheDir(), "picked2.jpg");
+		writeJpeg(first);
+		writeJpeg(second);
+		shadowOf(detail).receiveResult(picker.intent, Activity.RESULT_OK,
+				new Intent().putExtra("all_path", new String[] { first.getPath(), second.getPath() }));
+		waitFor(() -> server.table("JobImage").size() == 2);
+		for (StandInServer.Row image : server.table("JobImage")) {
+			assertEquals(first.length(), server.file(image.get("Url").substring(image.get("Url").lastIndexOf('/') + 1)).length);
+		}
+	}
+
+	@Test
 	public void aNoteFromTheOfficeIsReadAndMarkedReceived() throws Exception {
 		JobDetailActivity detail = loaded(openJob(8, 102));
 		detail.findViewById(R.id.navNoteBtn).performClick();
@@ -102,6 +119,21 @@ public class PhotosAndNotesTest extends AppTestCase {
 		StandInServer.Row note = server.where("JobNote", "FromMobile", true).get(0);
 		assertEquals("45", server.table("JobImage").get(0).get("ImageType"));
 		assertTrue(server.file(note.get("AttachmentName")).length > 0);
+	}
+
+	@Test
+	public void aNotesPhotoPickedFromTheGalleryIsUploaded() throws Exception {
+		JobNoteComposeActivity compose = composeFor(102);
+		compose.findViewById(R.id.attachmentbtn).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowActivity.IntentForResult picker = shadowOf(compose).getNextStartedActivityForResult();
+		File picked = new File(compose.getCacheDir(), "picked.jpg");
+		writeJpeg(picked);
+		shadowOf(compose).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+		compose.findViewById(R.id.sendNoteBtn).performClick();
+		waitFor(() -> server.where("JobNote", "FromMobile", true).size() == 1);
+		assertEquals(picked.length(), server.file(server.where("JobNote", "FromMobile", true).get(0).get("AttachmentName")).length);
 	}
 
 	@Test
