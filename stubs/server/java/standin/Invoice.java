@@ -16,7 +16,7 @@ final class Invoice {
 	 * Makes the document, marks the job invoiced (or given its warranty card) and returns the URL
 	 * it is served at. Hours are written hours.minutes, so 1.30 is an hour and a half.
 	 */
-	static String make(StandInServer server, StandInServer.Row staff, Map<String, String> p) {
+	static String make(StandInServer server, Map<String, String> p) {
 		StandInServer.Row job = server.find("Job", "JobID", p.get("jobID"));
 		boolean warranty = Boolean.parseBoolean(p.get("isWarranty"));
 		StringBuilder text = new StringBuilder(warranty ? "Warranty card" : "Tax invoice").append(" for job ")
@@ -24,7 +24,7 @@ final class Invoice {
 		double total = 0;
 		for (StandInServer.Row charge : server.where("JobCharge", "JobID", job.get("JobID"))) {
 			boolean overtime = charge.is("IsOverTime", true);
-			double rate = Double.parseDouble(staff.get(overtime ? "StaffOverTimeRate" : "StaffHourlyRate"));
+			double rate = Double.parseDouble(charge.get("JobChargeHourlyRate"));
 			double amount = hours(charge.get("JobChargeHour")) * rate;
 			total += amount;
 			text.append(String.format(Locale.ENGLISH, "%s time %s h at %.2f: %.2f%n", overtime ? "Overtime" : "Regular",

@@ -39,11 +39,16 @@ public class StandInServer {
 	public static final int DEFAULT_PORT = 18086;
 	public static final String DEFAULT_SEED = "stubs/server/seed.txt";
 
-	/** A row of a table: column name to value; an empty value counts as absent. */
+	/** A row of a table: column name to value; get() counts an empty value as absent. */
 	public static class Row extends LinkedHashMap<String, String> {
 		public String get(String column) {
 			String value = super.get(column);
 			return value == null || value.isEmpty() ? null : value;
+		}
+
+		/** The value as stored: "" where the app sent an empty value, null where there is none. */
+		String stored(String column) {
+			return super.get(column);
 		}
 
 		public boolean is(String column, Object value) {
@@ -124,8 +129,10 @@ public class StandInServer {
 				String[] values = line.replace("{M}", current).replace("{M-1}", previous).replace("{M+1}", next)
 						.split("\\|", -1);
 				Row row = new Row();
-				for (int i = 0; i < columns.length; i++) {
-					row.put(columns[i], i < values.length ? values[i] : "");
+				for (int i = 0; i < columns.length && i < values.length; i++) {
+					if (!values[i].isEmpty()) {
+						row.put(columns[i], values[i]);
+					}
 				}
 				rows.add(row);
 			}
@@ -486,7 +493,7 @@ public class StandInServer {
 			table("JobCharge").removeAll(where("JobCharge", "JobID", p.get("jobID")));
 			break;
 		case "GetJobInvoice":
-			xml.append("<InvoiceUrl>").append(escape(Invoice.make(this, staff, p))).append("</InvoiceUrl>");
+			xml.append("<InvoiceUrl>").append(escape(Invoice.make(this, p))).append("</InvoiceUrl>");
 			break;
 		case "SendEmailInvoice":
 			table("Email").add(row("JobID", p.get("jobID"), "To", p.get("emailAddress"), "Document", "invoice"));
@@ -810,7 +817,9 @@ public class StandInServer {
 	public static Row row(Object... columnsAndValues) {
 		Row row = new Row();
 		for (int i = 0; i < columnsAndValues.length; i += 2) {
-			row.put(String.valueOf(columnsAndValues[i]), columnsAndValues[i + 1] == null ? "" : String.valueOf(columnsAndValues[i + 1]));
+			if (columnsAndValues[i + 1] != null) {
+				row.put(String.valueOf(columnsAndValues[i]), String.valueOf(columnsAndValues[i + 1]));
+			}
 		}
 		return row;
 	}
@@ -824,8 +833,8 @@ public class StandInServer {
 		for (Row row : rows) {
 			xml.append('<').append(tag).append('>');
 			for (String column : columns) {
-				if (row.get(column) != null) {
-					xml.append('<').append(column).append('>').append(escape(row.get(column))).append("</").append(column)
+				if (row.stored(column) != null) {
+					xml.append('<').append(column).append('>').append(escape(row.stored(column))).append("</").append(column)
 							.append('>');
 				}
 			}

@@ -102,6 +102,7 @@ public class PartsAndTimeTest extends AppTestCase {
 		assertEquals(2, server.where("JobCharge", "JobID", 106).size());
 		String invoice = new String(server.file("invoice-106.txt"), "UTF-8");
 		assertTrue(invoice, invoice.contains("Total: 162.50")); // 2.5 h at 50 and 0.5 h at 75
+		assertEquals("75.0", server.find("JobCharge", "IsOverTime", true).get("JobChargeHourlyRate"));
 		assertEquals(job.get("InvoiceUrl"), ModelFactory.getInstance().getJobByID(106L).getJobInvoiceRefNo());
 
 		shadowOf(options).clickOnItem(1); // Email Invoice

@@ -105,6 +105,18 @@ public class PhotosAndNotesTest extends AppTestCase {
 	}
 
 	@Test
+	public void anEmptyNoteIsListedInSent() throws Exception {
+		composeFor(102).findViewById(R.id.sendNoteBtn).performClick();
+		waitFor(() -> server.where("JobNote", "FromMobile", true).size() == 1);
+		clickMenu(notes, "Refresh");
+		waitFor(() -> ModelFactory.getInstance().getDaoSession().getSentJobNoteDao().count() == 1);
+		notes.findViewById(R.id.navSentBtn).performClick();
+		ListView list = (ListView) notes.findViewById(R.id.listView);
+		assertEquals(2, list.getCount()); // the header and the note
+		assertTrue(list.getAdapter().getView(1, null, list) != null);
+	}
+
+	@Test
 	public void aNotesPhotoIsUploadedFirstAndTheNoteLinksIt() throws Exception {
 		JobNoteComposeActivity compose = composeFor(102);
 		compose.findViewById(R.id.attachmentbtn).performClick();
@@ -149,11 +161,14 @@ public class PhotosAndNotesTest extends AppTestCase {
 		assertTrue(server.where("JobNote", "FromMobile", true).isEmpty());
 	}
 
+	/** The notes list that composeFor opened. */
+	private JobNoteListActivity notes;
+
 	/** The note screen of a job, opened from its notes list. */
 	private JobNoteComposeActivity composeFor(long jobID) throws Exception {
 		JobDetailActivity detail = loaded(openJob(8, jobID));
 		detail.findViewById(R.id.navNoteBtn).performClick();
-		JobNoteListActivity notes = next(detail, JobNoteListActivity.class);
+		notes = next(detail, JobNoteListActivity.class);
 		notes.findViewById(R.id.navComposeBtn).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		ShadowActivity.IntentForResult opened = shadowOf(notes).getNextStartedActivityForResult();

@@ -3432,7 +3432,7 @@ else
 					overtimeCharge.setJobID(job.getJobID());
 					overtimeCharge.setJob(job);
 					overtimeCharge.setJobChargeHour(Double.valueOf(overHours));
-					overtimeCharge.setJobChargeHourlyRate(isOvertime 
+					overtimeCharge.setJobChargeHourlyRate(!isOvertime 
 							? job.getStaff().getOvertimeRate() : job.getStaff().getHourlyRate());
 					overtimeCharge.setIsOverTime(!isOvertime);
 					String[] strArray2 = Double.valueOf(overHours).toString().split("\\.");
