@@ -27,6 +27,7 @@ import com.zaltetia.activity.ViewCompanyDocumentList;
 import com.zaltetia.activity.JobDetailActivity;
 import com.zaltetia.activity.SignatureActivity;
 import com.zaltetia.activity.ViewCompanySignatureList;
+import com.zaltetia.activity.LoginActivity;
 import com.zaltetia.utils.ModelFactory;
 
 import java.io.File;
@@ -86,6 +87,32 @@ public class FormsAndSignaturesTest extends AppTestCase {
 		detail.findViewById(R.id.jobAcceptBtn).performClick();
 		ShadowActivity.IntentForResult opened = shadowOf(detail).getNextStartedActivityForResult();
 		FormFieldActivity form = Robolectric.buildActivity(FormFieldActivity.class, opened.intent).setup().get();
+		fill(form).performClick();
+		waitFor(() -> form.isFinishing() && server.where("FormValue", "JobID", 105).size() == 3);
+		shadowOf(detail).receiveResult(opened.intent, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+		waitFor(() -> server.find("Job", "JobID", 105).is("JobStatusID", 8));
+	}
+
+	@Test
+	public void aFormSentOnAnExpiredSessionIsNotSubmittedAndSignsOut() throws Exception {
+		JobDetailActivity detail = loaded(openJob(15, 105));
+		detail.findViewById(R.id.jobAcceptBtn).performClick();
+		FormFieldActivity form = Robolectric.buildActivity(FormFieldActivity.class,
+				shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+		View submit = fill(form);
+		server.expireSessions();
+		submit.performClick();
+		waitFor(() -> !ModelFactory.getInstance().isLoggedIn());
+		Thread.sleep(300);
+		waitFor(() -> true);
+		assertTrue(!form.isFinishing() && server.where("FormValue", "JobID", 105).isEmpty());
+		assertTrue(!ModelFactory.getInstance().getDaoSession().getJobCompanyFormDao().loadAll().get(0).getFormIsSubmitted());
+		Robolectric.buildActivity(LoginActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+		assertEquals("Session expired", String.valueOf(shadowOf(latestDialog()).getTitle()));
+	}
+
+	/** Fills in every field of form 1 on the form screen; its Submit button. */
+	private static View fill(FormFieldActivity form) {
 		ViewGroup fields = (ViewGroup) ((ViewGroup) form.findViewById(R.id.scrollView)).getChildAt(0);
 		for (int i = 0; i < fields.getChildCount(); i++) {
 			View field = fields.getChildAt(i);
@@ -95,10 +122,7 @@ public class FormsAndSignaturesTest extends AppTestCase {
 				((RadioButton) ((ViewGroup) field).getChildAt(0)).setChecked(true);
 			}
 		}
-		((View) fields.getChildAt(fields.getChildCount() - 1)).performClick();
-		waitFor(() -> form.isFinishing() && server.where("FormValue", "JobID", 105).size() == 3);
-		shadowOf(detail).receiveResult(opened.intent, Activity.RESULT_OK, shadowOf(form).getResultIntent());
-		waitFor(() -> server.find("Job", "JobID", 105).is("JobStatusID", 8));
+		return fields.getChildAt(fields.getChildCount() - 1);
 	}
 
 	@Test

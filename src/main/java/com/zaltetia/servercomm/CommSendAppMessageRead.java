@@ -6,6 +6,7 @@ import com.zaltetia.model.Message;
 import com.zaltetia.model.Staff;
 import com.zaltetia.utils.ServerCom;
 import com.zaltetia.utils.WebService;
+import com.zaltetia.xmlParsers.MessageSendParser;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -19,6 +20,7 @@ public class CommSendAppMessageRead extends BaseComm {
 
 	public CommSendAppMessageRead(Context context, Staff staff, ServerCom.iAsyncTerminatorCallback loadResponder, Message message) {
 		super(context, staff, loadResponder);
+		myParser = new MessageSendParser(context);
 		this.message = message;
 	}
 
@@ -26,6 +28,11 @@ public class CommSendAppMessageRead extends BaseComm {
 	protected String sendRequestGetXML(WebService ws, HashMap<String, String> paramPairs) throws IOException {
 		paramPairs.put("applicationMessageID", message.getMessageID().toString());
 		return ws.callServer("UpdateApplicationMessageIsRead", paramPairs);
+	}
+
+	@Override
+	protected void parseXml(String xml) throws ParserExc {
+		myParser.parseXML(xml);
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import com.zaltetia.model.JobCompanyForm;
 import com.zaltetia.model.Staff;
 import com.zaltetia.utils.ServerCom;
 import com.zaltetia.utils.WebService;
+import com.zaltetia.xmlParsers.ReplyCodeParser;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -24,6 +25,7 @@ public class CommSendCompanyFormField extends BaseComm {
 
 	public CommSendCompanyFormField(Context context, Staff staff, ServerCom.iAsyncTerminatorCallback loadResponder, Job job, JobCompanyForm jobCompanyForm, CompanyFormField companyFormField, String enteredValue) {
 		super(context, staff, loadResponder);
+		myParser = new ReplyCodeParser(context);
 		this.job = job;
 		this.jobCompanyForm = jobCompanyForm;
 		this.companyFormField = companyFormField;
@@ -38,6 +40,11 @@ public class CommSendCompanyFormField extends BaseComm {
 		paramPairs.put("companyFormFieldID", companyFormField.getFormFieldID().toString());
 		paramPairs.put("enteredValue", enteredValue);
 		return ws.callServer("InsertJobCompanyFormField", paramPairs);
+	}
+
+	@Override
+	protected void parseXml(String xml) throws ParserExc {
+		myParser.parseXML(xml);
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import com.zaltetia.model.JobCompanyForm;
 import com.zaltetia.model.Staff;
 import com.zaltetia.utils.ServerCom;
 import com.zaltetia.utils.WebService;
+import com.zaltetia.xmlParsers.ReplyCodeParser;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -21,6 +22,7 @@ public class CommSendCompanyFormSignature extends BaseComm {
 
 	public CommSendCompanyFormSignature(Context context, Staff staff, ServerCom.iAsyncTerminatorCallback loadResponder, Job job, JobCompanyForm jobCompanyForm, Long imageID) {
 		super(context, staff, loadResponder);
+		myParser = new ReplyCodeParser(context);
 		this.job = job;
 		this.jobCompanyForm = jobCompanyForm;
 		this.imageID = imageID;
@@ -30,6 +32,11 @@ public class CommSendCompanyFormSignature extends BaseComm {
 	protected String sendRequestGetXML(WebService ws, HashMap<String, String> paramPairs) throws IOException {
 		putSignatureParams(paramPairs, jobCompanyForm, imageID);
 		return ws.callServer("InsertJobCompanyFormSignature", paramPairs);
+	}
+
+	@Override
+	protected void parseXml(String xml) throws ParserExc {
+		myParser.parseXML(xml);
 	}
 
 	@Override

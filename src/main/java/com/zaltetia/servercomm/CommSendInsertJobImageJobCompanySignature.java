@@ -5,6 +5,7 @@ import android.content.Context;
 import com.zaltetia.model.Staff;
 import com.zaltetia.utils.ServerCom;
 import com.zaltetia.utils.WebService;
+import com.zaltetia.xmlParsers.ReplyCodeParser;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -22,6 +23,7 @@ public class CommSendInsertJobImageJobCompanySignature extends BaseComm {
 
 	public CommSendInsertJobImageJobCompanySignature(Context context, Staff staff, ServerCom.iAsyncTerminatorCallback loadResponder, long jobImageID, long companySignatureID, long jobStatusID, Long jobID) {
 		super(context, staff, loadResponder);
+		myParser = new ReplyCodeParser(context);
 		this.jobImageID = jobImageID;
 		this.companySignatureID = companySignatureID;
 		this.jobStatusID = jobStatusID;
@@ -32,6 +34,11 @@ public class CommSendInsertJobImageJobCompanySignature extends BaseComm {
 	protected String sendRequestGetXML(WebService ws, HashMap<String, String> paramPairs) throws IOException {
 		putSignatureParams(paramPairs, jobImageID, companySignatureID, jobStatusID, jobID);
 		return ws.callServer("InsertJobImageJobCompanySignature", paramPairs);
+	}
+
+	@Override
+	protected void parseXml(String xml) throws ParserExc {
+		myParser.parseXML(xml);
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.zaltetia.model.Staff;
 import com.zaltetia.utils.ServerCom;
 import com.zaltetia.utils.WebService;
+import com.zaltetia.xmlParsers.SendEmailServiceReport;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -23,6 +24,7 @@ public class CommSendInsertJobServiceReportSignature extends BaseComm {
 
 	public CommSendInsertJobServiceReportSignature(Context context, Staff staff, ServerCom.iAsyncTerminatorCallback loadResponder, long imageID, long documentID, long jobID) {
 		super(context, staff, loadResponder);
+		myParser = new SendEmailServiceReport(context);
 		this.imageID = imageID;
 		this.documentID = documentID;
 		this.jobID = jobID;
@@ -34,6 +36,11 @@ public class CommSendInsertJobServiceReportSignature extends BaseComm {
 		paramPairs.put("jobDocumentID", String.valueOf(documentID));
 		paramPairs.put("jobID", String.valueOf(jobID));
 		return ws.callServer(methodName, paramPairs);
+	}
+
+	@Override
+	protected void parseXml(String xml) throws ParserExc {
+		myParser.parseXML(xml);
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import com.zaltetia.model.Job;
 import com.zaltetia.model.Staff;
 import com.zaltetia.utils.ServerCom;
 import com.zaltetia.utils.WebService;
+import com.zaltetia.xmlParsers.ReplyCodeParser;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -18,6 +19,7 @@ public class CommSendJobChargeAllDelete extends BaseComm {
 
 	public CommSendJobChargeAllDelete(Context context, Staff staff, ServerCom.iAsyncTerminatorCallback loadResponder, Job job) {
 		super(context, staff, loadResponder);
+		myParser = new ReplyCodeParser(context);
 		this.job = job;
 	}
 
@@ -25,6 +27,11 @@ public class CommSendJobChargeAllDelete extends BaseComm {
 	protected String sendRequestGetXML(WebService ws, HashMap<String, String> paramPairs) throws IOException {
 		paramPairs.put("jobID", job.getJobID().toString());
 		return ws.callServer("DeleteJobChargeAll", paramPairs);
+	}
+
+	@Override
+	protected void parseXml(String xml) throws ParserExc {
+		myParser.parseXML(xml);
 	}
 
 	@Override
