@@ -25,6 +25,7 @@ import com.zaltetia.model.Message;
 import com.zaltetia.model.OfflineDao;
 import com.zaltetia.utils.ModelFactory;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -73,6 +74,68 @@ public class MessagesAndBackgroundTest extends AppTestCase {
 		waitFor(() -> server.find("ApplicationMessage", "MessageText", "Running 20 minutes late.") != null);
 		assertEquals("1", server.find("ApplicationMessage", "MessageText", "Running 20 minutes late.").get("SenderStaffID"));
 		waitFor(() -> compose.isFinishing());
+	}
+
+	@Test
+	public void aMessageSentOfflineShowsInSentAndReachesTheServerOnReplay() throws Exception {
+		for (int id : new int[] { 3, 5 }) {
+			server.table("ApplicationMessage").add(StandInServer.row("ApplicationMessageID", id, "SenderStaffID", 3,
+					"ToStaffID", 1, "MessageText", "Note " + id, "CreatedOn", "2026-12-01T08:00:00", "IsRead", true, "IsReceived", true));
+		}
+		calendar = signIn("anna", "secret");
+		waitFor(() -> ModelFactory.getInstance().getDaoSession().getMessageDao().count() == 4);
+		calendar.findViewById(R.id.navMessagesBtn).performClick();
+		MailListActivity mail = next(calendar, MailListActivity.class);
+		mail.findViewById(R.id.navComposeBtn).performClick();
+		MailComposeActivity compose = Robolectric.buildActivity(MailComposeActivity.class,
+				shadowOf(mail).getNextStartedActivityForResult().intent).setup().get();
+		setOnline(false);
+		((EditText) compose.findViewById(R.id.composeMessageTxt)).setText("No signal at the site.");
+		compose.findViewById(R.id.sendMessageBtn).performClick();
+		assertTrue(compose.isFinishing());
+		mail.findViewById(R.id.navSentBtn).performClick();
+		ListView sent = (ListView) mail.findViewById(R.id.listView);
+		assertEquals("No signal at the site.", ((Message) sent.getItemAtPosition(sent.getHeaderViewsCount())).getMessageText());
+
+		setOnline(true);
+		calendar.findViewById(R.id.navRefreshBtn).performClick();
+		waitFor(() -> server.find("ApplicationMessage", "MessageText", "No signal at the site.") != null
+				&& ModelFactory.getInstance().getDaoSession().getOfflineDao().count() == 0);
+	}
+
+	@Test
+	public void aPushedNewMessageOpensFilledInAndLaterRefreshesGoOn() throws Exception {
+		calendar = signIn("anna", "secret");
+		server.table("ApplicationMessage").add(StandInServer.row("ApplicationMessageID", 7, "SenderStaffID", 3, "ToStaffID", 1,
+				"MessageText", "New gate code is 2580.", "CreatedOn", "2026-12-01T08:00:00", "IsRead", false, "IsReceived", false));
+		Intent delivered = GCMRegistrar.messageIntent(RuntimeEnvironment.getApplication()).putExtra("message", "From the office")
+				.putExtra("messageKey", "ApplicationMessage").putExtra("messageKeyValue", "7");
+		Robolectric.buildService(GCMIntentService.class, delivered).create().startCommand(0, 1);
+		NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+		waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+		Intent opens = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+		MailItemViewActivity message = Robolectric.buildActivity(MailItemViewActivity.class, opens).setup().get();
+		TextView text = (TextView) message.findViewById(R.id.noteContentTxt);
+		waitFor(() -> "New gate code is 2580.".equals(text.getText().toString()));
+
+		int before = server.calls().lastIndexOf("GetJobCalendarByMonth");
+		CalendarView.LAST_REFRESHED = null;
+		calendar.findViewById(R.id.navRefreshBtn).performClick();
+		waitFor(() -> CalendarView.LAST_REFRESHED != null);
+		assertTrue(server.calls().lastIndexOf("GetJobCalendarByMonth") > before);
+	}
+
+	@Test
+	public void aMessagesReceiptIsSentOnce() throws Exception {
+		calendar = signIn("anna", "secret");
+		waitFor(() -> Collections.frequency(server.calls(), "UpdateApplicationMessageIsReceived") == 1);
+		CalendarView.LAST_REFRESHED = null;
+		calendar.findViewById(R.id.navRefreshBtn).performClick();
+		waitFor(() -> Collections.frequency(server.calls(), "GetApplicationMessageByStaffID") == 2
+				&& CalendarView.LAST_REFRESHED != null);
+		Thread.sleep(500);
+		waitFor(() -> true);
+		assertEquals(1, Collections.frequency(server.calls(), "UpdateApplicationMessageIsReceived"));
 	}
 
 	@Test

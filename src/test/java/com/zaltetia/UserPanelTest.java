@@ -93,11 +93,13 @@ public class UserPanelTest extends AppTestCase {
 	@Test
 	public void wifiOnlyModeKeepsTheAppOffTheMobileNetwork() throws Exception {
 		UserPanelActivity panel = userPanel();
-		((Switch) panel.findViewById(R.id.offlineModeSwitch)).setChecked(true);
+		Switch wifiOnly = (Switch) panel.findViewById(R.id.offlineModeSwitch);
+		assertTrue(wifiOnly.isShown());
+		wifiOnly.performClick();
 		assertTrue(ModelFactory.getInstance().getStaffLoggedIn().getIsAppStatus());
 		setMobileOnly();
 		assertFalse(CustomApplication.isOnline(panel));
-		((Switch) panel.findViewById(R.id.offlineModeSwitch)).setChecked(false);
+		wifiOnly.performClick();
 		assertTrue(CustomApplication.isOnline(panel));
 	}
 
@@ -122,5 +124,10 @@ public class UserPanelTest extends AppTestCase {
 		LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		assertFalse(again.isFinishing());
 		assertTrue(again.findViewById(R.id.btnLogin).isShown());
+
+		Thread.sleep(300);
+		server.table("MobileStaffStatus").clear();
+		signIn("anna", "secret");
+		waitFor(() -> !server.table("MobileStaffStatus").isEmpty()); // tracking starts again
 	}
 }

@@ -139,8 +139,10 @@ public class MailComposeActivity extends SherlockActivity implements
 		Staff s = ModelFactory.getInstance(this).getStaffLoggedIn();
 		int staffid = s.getStaffID().intValue();
 		sentID--;
-		Long newID = ModelFactory.getInstance(this).getDaoSession()
-				.getMessageDao().count() + 1;
+		// Local IDs count down below the service's, past any that a stored message has.
+		while (ModelFactory.getInstance(this).getDaoSession().getMessageDao().load(sentID) != null)
+			sentID--;
+		Long newID = sentID;
 		Message myMsg = new Message(newID, staffid, -1, s.getCompanyID(),
 				Calendar.getInstance().getTime(), content, true, true);
 		ModelFactory modelFactory = ModelFactory.getInstance(this);

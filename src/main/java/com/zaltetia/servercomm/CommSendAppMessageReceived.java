@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.zaltetia.model.Message;
 import com.zaltetia.model.Staff;
+import com.zaltetia.utils.ModelFactory;
 import com.zaltetia.utils.ServerCom;
 import com.zaltetia.utils.WebService;
 import com.zaltetia.xmlParsers.MessageSendParser;
@@ -33,6 +34,9 @@ public class CommSendAppMessageReceived extends BaseComm {
 	@Override
 	protected void parseXml(String xml) throws ParserExc {
 		myParser.parseXML(xml);
+		// The service has the receipt, so later loads don't send it again.
+		message.setIsReceived(true);
+		ModelFactory.getInstance(context).getDaoSession().getMessageDao().update(message);
 	}
 
 	@Override

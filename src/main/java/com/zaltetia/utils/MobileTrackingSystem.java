@@ -55,13 +55,15 @@ public class MobileTrackingSystem {
 	}
 
 	/**
-	 * Scheduling happens only while timer is null. OFF or an unknown interval cancels the timer,
-	 * and a cancelled timer stays non-null, so later calls do not reschedule.
+	 * Scheduling happens only while timer is null. A null staff, OFF or an unknown interval cancels
+	 * the timer and clears it, so a later call schedules again.
 	 */
 	public void startTracking() {
 
-		if (staff == null && timer != null)
+		if (staff == null && timer != null) {
 			timer.cancel();
+			timer = null;
+		}
 		if (timer == null) {
 
 			synchronized (this) {
@@ -93,6 +95,7 @@ public class MobileTrackingSystem {
 					timer.schedule(new myTimerTask(), 0, anHour);
 				} else {
 					timer.cancel();
+					timer = null;
 				}
 			}
 		}

@@ -35,8 +35,10 @@ public class MessageParser extends serverCommParser {
 			messageElement = (Element) nlMessages.item(i);	
 			Long ID = getChildLong(messageElement,"ApplicationMessageID");
 			mes = DaoUtil.getMessageByID(null,ID);
-			if (mes == null){
-				mes = new Message();
+			// A stored row that holds only its ID, as a message screen stores it, is filled in too.
+			if (mes == null || mes.getIsReceived() == null){
+				if (mes == null)
+					mes = new Message();
 				mes.setMessageID(ID);
 			    mes.setMessageText(getChildStr(messageElement,"MessageText"));
 			    mes.setSenderStaffID(getChildInt(messageElement,"SenderStaffID"));
