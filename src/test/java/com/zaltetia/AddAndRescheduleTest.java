@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -140,7 +141,10 @@ public class AddAndRescheduleTest extends AppTestCase {
 		Calendar day = Calendar.getInstance();
 		day.set(Calendar.DAY_OF_MONTH, 8);
 		addJob(panel, 2, day); // Ben, who has job 109 on the 8th
-		AnotherStaffJobListActivity theirs = next(panel, AnotherStaffJobListActivity.class);
+		Intent[] opened = new Intent[1];
+		waitFor(() -> (opened[0] = shadowOf(panel).getNextStartedActivity()) != null
+				&& AnotherStaffJobListActivity.class.getName().equals(opened[0].getComponent().getClassName()));
+		AnotherStaffJobListActivity theirs = Robolectric.buildActivity(AnotherStaffJobListActivity.class, opened[0]).setup().get();
 		ListView jobs = (ListView) theirs.findViewById(R.id.listView);
 		assertEquals(1, jobs.getCount() - jobs.getHeaderViewsCount());
 	}
