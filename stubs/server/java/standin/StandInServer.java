@@ -554,12 +554,9 @@ public class StandInServer {
 			Row moved = find("Job", "JobID", p.get("jobID"));
 			if (!p.get("newBookedDateTime").isEmpty()) {
 				// a new job stands on the new date, as the old one was, with what the flags carry over
-				Row again = row();
-				again.putAll(moved);
 				String from = moved.get("JobID"), to = String.valueOf(nextID("Job", "JobID"));
-				again.put("JobID", to);
-				again.put("JobBookedDate", p.get("newBookedDateTime").replace(' ', 'T'));
-				table("Job").add(again);
+				copyRows("Job", "JobID", from, to, same -> true);
+				find("Job", "JobID", to).put("JobBookedDate", p.get("newBookedDateTime").replace(' ', 'T'));
 				copyRows("JobCharge", "JobChargeID", from, to,
 						charge -> "true".equals(p.get(charge.is("IsOverTime", true) ? "isOvertime" : "isRegular")));
 				copyRows("JobPart", "JobPartID", from, to, used -> "true".equals(p.get("isPartUsed")));
@@ -743,7 +740,6 @@ public class StandInServer {
 		return document;
 	}
 
-	/** A job's new status, with its explanation, and a line of its history. */
 	/** Copies a job's rows of a table that pass a test to another job. */
 	private void copyRows(String table, String idColumn, String from, String to, Predicate<Row> which) {
 		for (Row row : where(table, "JobID", from)) {
@@ -757,6 +753,7 @@ public class StandInServer {
 		}
 	}
 
+	/** A job's new status, with its explanation, and a line of its history. */
 	private void changeStatus(Row job, String staffID, Map<String, String> p) {
 		job.put("JobStatusID", p.get("jobStatusID"));
 		job.put("JobStatusExplanation", p.get("explanation"));
