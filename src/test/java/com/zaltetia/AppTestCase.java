@@ -275,4 +275,9 @@ public abstract class AppTestCase {
 		}
 		throw new AssertionError("no day " + dayOfMonth);
 	}
+
+	/** The bytes the server stores for an uploaded image row, found by its URL. */
+	protected byte[] uploaded(StandInServer.Row image) {
+		return server.file(image.get("Url").substring(image.get("Url").lastIndexOf('/') + 1));
+	}
 }

@@ -53,7 +53,7 @@ public class FormsAndSignaturesTest extends AppTestCase {
 		StandInServer.Row image = server.table("JobImage").get(0);
 		assertEquals("3", image.get("ImageType"));
 		assertEquals("Tom Reid", image.get("ImageName"));
-		assertTrue(server.file(image.get("Url").substring(image.get("Url").lastIndexOf('/') + 1)).length > 0);
+		assertTrue(uploaded(image).length > 0);
 		assertEquals(1L, shadowOf(signature).getResultIntent().getLongExtra("jobImageID", 0));
 	}
 

@@ -108,13 +108,8 @@ public class MessagesAndBackgroundTest extends AppTestCase {
 		calendar = signIn("anna", "secret");
 		server.table("ApplicationMessage").add(StandInServer.row("ApplicationMessageID", 7, "SenderStaffID", 3, "ToStaffID", 1,
 				"MessageText", "New gate code is 2580.", "CreatedOn", "2026-12-01T08:00:00", "IsRead", false, "IsReceived", false));
-		Intent delivered = GCMRegistrar.messageIntent(RuntimeEnvironment.getApplication()).putExtra("message", "From the office")
-				.putExtra("messageKey", "ApplicationMessage").putExtra("messageKeyValue", "7");
-		Robolectric.buildService(GCMIntentService.class, delivered).create().startCommand(0, 1);
-		NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-		waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
-		Intent opens = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
-		MailItemViewActivity message = Robolectric.buildActivity(MailItemViewActivity.class, opens).setup().get();
+		MailItemViewActivity message = Robolectric.buildActivity(MailItemViewActivity.class, push("ApplicationMessage", "7"))
+				.setup().get();
 		TextView text = (TextView) message.findViewById(R.id.noteContentTxt);
 		waitFor(() -> "New gate code is 2580.".equals(text.getText().toString()));
 
@@ -148,16 +143,8 @@ public class MessagesAndBackgroundTest extends AppTestCase {
 		Object[][] pushes = { { "UpdatedJob", "101", JobDetailActivity.class }, { "NewJob", "150", JobDetailActivity.class },
 				{ "JobRemind", "102", JobDetailActivity.class }, { "ApplicationMessage", "2", MailItemViewActivity.class },
 				{ "ReceivedJobNote", "1", JobNoteItemViewActivity.class }, { "CancelJob", "107", CalendarView.class } };
-		NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
 		for (Object[] push : pushes) {
-			int before = shadowOf(notifications).getAllNotifications().size();
-			Intent delivered = GCMRegistrar.messageIntent(RuntimeEnvironment.getApplication())
-					.putExtra("message", "From the office").putExtra("messageKey", (String) push[0])
-					.putExtra("messageKeyValue", (String) push[1]);
-			Robolectric.buildService(GCMIntentService.class, delivered).create().startCommand(0, 1);
-			waitFor(() -> shadowOf(notifications).getAllNotifications().size() == before + 1);
-			List<Notification> shown = shadowOf(notifications).getAllNotifications();
-			Intent opens = shadowOf(shown.get(shown.size() - 1).contentIntent).getSavedIntent();
+			Intent opens = push((String) push[0], (String) push[1]);
 			assertEquals((String) push[0], ((Class<?>) push[2]).getName(), opens.getComponent().getClassName());
 		}
 		assertEquals(null, ModelFactory.getInstance().getJobByID(107L)); // the cancelled job is gone
@@ -206,5 +193,17 @@ public class MessagesAndBackgroundTest extends AppTestCase {
 		OfflineDao queue = ModelFactory.getInstance().getDaoSession().getOfflineDao();
 		waitFor(() -> queue.count() == 1 && Integer.valueOf(1).equals(queue.loadAll().get(0).getErrorCounter()));
 		assertEquals("AcceptJob", queue.loadAll().get(0).getServiceName());
+	}
+
+	/** Delivers a push from the office as GCM would; the intent that its notification opens. */
+	private static Intent push(String key, String value) throws Exception {
+		NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+		int before = shadowOf(notifications).getAllNotifications().size();
+		Intent delivered = GCMRegistrar.messageIntent(RuntimeEnvironment.getApplication())
+				.putExtra("message", "From the office").putExtra("messageKey", key).putExtra("messageKeyValue", value);
+		Robolectric.buildService(GCMIntentService.class, delivered).create().startCommand(0, 1);
+		waitFor(() -> shadowOf(notifications).getAllNotifications().size() == before + 1);
+		List<Notification> shown = shadowOf(notifications).getAllNotifications();
+		return shadowOf(shown.get(shown.size() - 1).contentIntent).getSavedIntent();
 	}
 }

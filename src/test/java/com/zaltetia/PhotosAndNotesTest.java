@@ -51,7 +51,7 @@ public class PhotosAndNotesTest extends AppTestCase {
 		waitFor(() -> !server.table("JobImage").isEmpty());
 		StandInServer.Row image = server.table("JobImage").get(0);
 		assertEquals("1", image.get("ImageType"));
-		assertEquals(photo.length(), server.file(image.get("Url").substring(image.get("Url").lastIndexOf('/') + 1)).length);
+		assertEquals(photo.length(), uploaded(image).length);
 
 		tapRow(detail, "PHOTOS");
 		JobImagesViewActivity photos = next(detail, JobImagesViewActivity.class);
@@ -74,7 +74,7 @@ public class PhotosAndNotesTest extends AppTestCase {
 				new Intent().putExtra("all_path", new String[] { first.getPath(), second.getPath() }));
 		waitFor(() -> server.table("JobImage").size() == 2);
 		for (StandInServer.Row image : server.table("JobImage")) {
-			assertEquals(first.length(), server.file(image.get("Url").substring(image.get("Url").lastIndexOf('/') + 1)).length);
+			assertEquals(first.length(), uploaded(image).length);
 		}
 	}
 
