@@ -192,14 +192,14 @@ public class AddJobActivity extends SherlockActivity implements AdapterView.OnIt
 		    additional2Et.setText(companyDefaultValues.getJobAdditionalFieldValue2());
 		    additional3Et.setText(companyDefaultValues.getJobAdditionalFieldValue3());
 		    commentEt.setText(companyDefaultValues.getJobComment());
-		    // An empty label falls back to "Additional Info".
-		    if(companyDefaultValues.getJobAdditionalFieldText1().isEmpty()){
+		    // An empty or missing label falls back to "Additional Info".
+		    if(a1 == null || a1.isEmpty()){
 		    	additional1Tv.setText("Additional Info");
 		    }
-		    if(companyDefaultValues.getJobAdditionalFieldText2().isEmpty()){
+		    if(a2 == null || a2.isEmpty()){
 		    	additional2Tv.setText("Additional Info");
 		    }
-		    if(companyDefaultValues.getJobAdditionalFieldText3().isEmpty()){
+		    if(a3 == null || a3.isEmpty()){
 		    	additional3Tv.setText("Additional Info");
 		    }
 	    }	    	    
