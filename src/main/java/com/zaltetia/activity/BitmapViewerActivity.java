@@ -15,6 +15,7 @@ import com.zaltetia.R;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
@@ -65,6 +66,10 @@ public class BitmapViewerActivity extends Activity
 				dm.heightPixels,
 				this);
 
+		// decodeFile has already shown the alert when it returns null.
+		if (myBitmap == null)
+			return;
+
 		// An image wider than it is tall is turned 90 degrees clockwise, so it is always shown
 		// upright in height.
 		if (myBitmap.getHeight() < myBitmap.getWidth())
@@ -93,7 +98,9 @@ public class BitmapViewerActivity extends Activity
 			o.inTempStorage = new byte[32 * 1024];
 			// This first pass reads only the image size and allocates no pixels.
 			o.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+			FileInputStream boundsStream = new FileInputStream(f);
+			BitmapFactory.decodeStream(boundsStream, null, o);
+			closeQuietly(boundsStream);
 
 			final int REQUIRED_WIDTH = WIDTH;
 			final int REQUIRED_HIGHT = HIGHT;
@@ -107,7 +114,9 @@ public class BitmapViewerActivity extends Activity
 			o.inSampleSize = scale;
 			o.inJustDecodeBounds = false;
 			// A new stream is opened because the first pass used up the old one.
-			bitmap = BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+			FileInputStream pixelStream = new FileInputStream(f);
+			bitmap = BitmapFactory.decodeStream(pixelStream, null, o);
+			closeQuietly(pixelStream);
 		}
 		catch (FileNotFoundException e)
 		{
@@ -124,6 +133,17 @@ public class BitmapViewerActivity extends Activity
 		}
 		// Returns null when the file is missing, after showing the alert.
 		return bitmap;
+	}
+
+	private static void closeQuietly(FileInputStream in)
+	{
+		try
+		{
+			in.close();
+		}
+		catch (IOException e)
+		{
+		}
 	}
 
 	@Override
