@@ -1,6 +1,7 @@
 package com.zaltetia.activity;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -58,6 +59,11 @@ public class CustomeFilesViewActivity  extends SherlockActivity
 		JobDao jDao = ModelFactory.getInstance(this).getDaoSession().getJobDao();
 		// The job is reloaded by its key, and only its client ID is used from here on.
 		this.job = jDao.load(jobID);
+		if (this.job == null)
+		{
+			onBackPressed();
+			return;
+		}
 		
 		Log.w("JobID", ""+job.getJobID());
 
@@ -122,7 +128,7 @@ public class CustomeFilesViewActivity  extends SherlockActivity
 		myMenuItemBack.setIcon(R.drawable.ic_menu_back);
 		myMenuItemBack.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 
-		return false;
+		return true;
 	}
 	@Override
 	public void onResume() 
@@ -173,7 +179,14 @@ public class CustomeFilesViewActivity  extends SherlockActivity
 			
 				// The file path is handed to whatever app handles that URI.
 				Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(clientfile.getFilePath()));
-				 startActivity(browserIntent);
+				try
+				{
+					startActivity(browserIntent);
+				}
+				catch (ActivityNotFoundException e)
+				{
+					Log.w("OpenFile", "No app can view " + clientfile.getFilePath());
+				}
 			}
 
 		}
