@@ -54,10 +54,14 @@ import java.util.Set;
 public class FormFieldActivity extends SherlockActivity {
 
 	/**
-	 * Request code shared by the signature screen and the chained next-form screen, so results
-	 * from both arrive in the same case of onActivityResult.
+	 * Request code of the signature screen, whose result is handled in onActivityResult.
 	 */
 	private static final int SIGNATURE_FORM = 600;
+
+	/**
+	 * Request code of the chained next-form screen. Its result is not handled as a signature.
+	 */
+	private static final int NEXT_FORM = 601;
 
 	private Map<CompanyFormField,View> map;
 	private JobCompanyForm jobCompanyForm;
@@ -363,18 +367,18 @@ public class FormFieldActivity extends SherlockActivity {
 		
 		System.out.println("EllisNew list  size" + newList.size());
 
-		// While mCounter is not the last index, the form at mCounter+1 opens and the new counter
+		// While mCounter is below the last index, the form at mCounter+1 opens and the new counter
 		// is committed first, so the new instance reads it in onCreate. Example: with 3 matching
 		// forms, counter 0 opens index 1 and saves 1, counter 1 opens index 2, and counter 2
-		// resets to 0. An empty list also resets the counter.
-		if (mCounter != newList.size()-1 && newList.size()!=0) {
+		// resets to 0. An empty list or a counter past the end also resets the counter.
+		if (mCounter < newList.size()-1 && newList.size()!=0) {
 			Intent intent = new Intent(this, FormFieldActivity.class);
 			intent.putExtra("jobCompanyFormID", newList.get(mCounter+1).getID());
 			mPrefsEditor.putInt("counter", mCounter = mCounter+1);
 			mPrefsEditor.commit();
 			System.out.println("My counter"+mCounter);
 			intent.putExtra("signatureJobStatusID", job.getJobStatusID());
-			this.startActivityForResult(intent, SIGNATURE_FORM);
+			this.startActivityForResult(intent, NEXT_FORM);
 			this.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 		} 
 		else {
