@@ -464,23 +464,23 @@ public class JobDetailActivity extends SherlockActivity implements navJobDetail.
         switch (Type){
 
             case 0:
-                button_one.setText("Cancel Shift");
-                button_two.setText("Finish Shift");
-                button_tree.setText("Cancel Travel");
-                button_four.setText("Finish Travel");
+                button_one.setText("Finish Shift");
+                button_two.setText("Cancel Shift");
+                button_tree.setText("Finish Travel");
+                button_four.setText("Cancel Travel");
                 button_five.setText("Cancel");
                  break;
             case 1:
-                button_one.setText("Cancel Shift");
-                button_two.setText("Finish Shift");
+                button_one.setText("Finish Shift");
+                button_two.setText("Cancel Shift");
                 button_tree.setText("Start Travel");
                 button_four.setText("Cancel");
                 button_five.setVisibility(View.GONE);
                 break;
             case 2:
                 button_one.setText("Start Shift");
-                button_two.setText("Cancel Travel");
-                button_tree.setText("Finish Travel");
+                button_two.setText("Finish Travel");
+                button_tree.setText("Cancel Travel");
                 button_four.setText("Cancel");
                 button_five.setVisibility(View.GONE);
                break;
@@ -1891,17 +1891,26 @@ else
 	@SuppressWarnings("resource")
 	public void copy(Uri src, Uri dst) throws IOException {
 		InputStream in = getContentResolver().openInputStream(src);
-		OutputStream out = getContentResolver().openOutputStream(dst);
+		OutputStream out = null;
+		try {
+			out = getContentResolver().openOutputStream(dst);
 
-		byte[] buf = new byte[1024];
-		int len;
-		// read returns -1 at the end of the stream, which ends the loop. Data is moved in 1 KB
-		// chunks.
-		while ((len = in.read(buf)) > 0) {
-			out.write(buf, 0, len);
+			byte[] buf = new byte[1024];
+			int len;
+			// read returns -1 at the end of the stream, which ends the loop. Data is moved in 1 KB
+			// chunks.
+			while ((len = in.read(buf)) > 0) {
+				out.write(buf, 0, len);
+			}
+		} finally {
+			try {
+				in.close();
+			} finally {
+				if (out != null) {
+					out.close();
+				}
+			}
 		}
-		in.close();
-		out.close();
 	}
 
 	
@@ -1944,6 +1953,9 @@ else
 	 * @return
 	 */
 	private JobDetailRow[] getJobDetailList() {
+		if (job == null) {
+			return new JobDetailRow[0];
+		}
 
 		// grab a little bit of background information
 		Staff currentStaff = ModelFactory.getInstance(this).getStaffLoggedIn();
@@ -1998,7 +2010,10 @@ else
 			// PARTS, NOTES, COMPANY SIGNATURES, COMPANY DOCUMENTS, STATUS HISTORY, PHOTOS,
 			// PRIORITY, REGO NO and DESCRIPTION. Each additional address adds four rows: ADDRESS,
 			// SUBURB, STATE and VIEW ON MAP. Example: 2 addresses give 22 + 8 = 30. The online
-			// branch relies on jobAdditionalAddresses having been loaded before this runs.
+			// branch reads jobAdditionalAddresses from the cache when it has not been loaded yet.
+			if (jobAdditionalAddresses == null) {
+				jobAdditionalAddresses = ModelFactory.getInstance(JobDetailActivity.this).getjobAdditionalAddresses(jobID);
+			}
 			rowCount = 14 + 8+jobAdditionalAddresses.size() * 4;
 
 		}else{
@@ -2858,13 +2873,18 @@ else
 						@Override
 						public void onClick(DialogInterface dialog,
 								int id) {
+							regularLog = false;
+							overLog = false;
+							partLog = false;
+							imagesLog = false;
+							notesLog = false;
 							for (int i = 0; i < seletedItems.size(); i++) {
 								String k = seletedItems.get(i).toString();
 								Log.i("a", k);
 
 								// Positions follow items: 0 is the regular time log, 1 the
 								// overtime log, 2 the parts used, 3 the job photos and 4 the job
-								// notes. The flags are only ever set to true here.
+								// notes. The flags were cleared above, so only chosen items are true.
 								switch (seletedItems.get(i)) {
 								case 0:
 									regularLog = true;
@@ -3417,9 +3437,9 @@ else
 					regularCharge.setJobChargeHourlyRate(isOvertime 
 							? job.getStaff().getOvertimeRate() : job.getStaff().getHourlyRate());
 					regularCharge.setIsOverTime(isOvertime);
-					// The description splits the double's string form at the point. Example:
+					// The description splits the two-decimal string form at the point. Example:
 					// "3.00" parses to 3.0 and reads "3h 00min".
-					String[] strArray = Double.valueOf(regHours).toString().split("\\.");
+					String[] strArray = String.format(Locale.ENGLISH, "%.2f", Double.valueOf(regHours)).split("\\.");
 					Log.w("strArray", ""+strArray.length);
 					Log.w("strArray", ""+strArray);
 					regularCharge.setJobChargeDescription(strArray[0] + "h " 
@@ -3428,14 +3448,17 @@ else
 					regularCharge.setJobChargeDateTime(dateObject);
 
 					overtimeCharge = new JobCharge();
-					overtimeCharge.setJobChargeID(regularCharge.getJobChargeID() + 1L);
+					do {
+						newID = newID + 1L;
+					} while (DaoUtil.getJobChargeByID(null, newID) != null);
+					overtimeCharge.setJobChargeID(newID);
 					overtimeCharge.setJobID(job.getJobID());
 					overtimeCharge.setJob(job);
 					overtimeCharge.setJobChargeHour(Double.valueOf(overHours));
 					overtimeCharge.setJobChargeHourlyRate(!isOvertime 
 							? job.getStaff().getOvertimeRate() : job.getStaff().getHourlyRate());
 					overtimeCharge.setIsOverTime(!isOvertime);
-					String[] strArray2 = Double.valueOf(overHours).toString().split("\\.");
+					String[] strArray2 = String.format(Locale.ENGLISH, "%.2f", Double.valueOf(overHours)).split("\\.");
 					Log.w("strArray", ""+strArray2.length);
 					Log.w("strArray", ""+strArray2);
 					overtimeCharge.setJobChargeDescription(strArray2[0] + "h " 
@@ -3514,7 +3537,7 @@ else
 					jc.setJob(job);
 					jc.setJobChargeDateTime(new Date());
 					jc.setJobChargeHour(hoursDifference);
-					String hourStr = hoursDifference.toString();
+					String hourStr = String.format(Locale.ENGLISH, "%.2f", hoursDifference);
 					Log.w("hoursDifference", hoursDifference + " " + hourStr);
 					// hoursDifference is in hours.minutes form, so the part before the point
 					// becomes the hours and the part after becomes the minutes.
