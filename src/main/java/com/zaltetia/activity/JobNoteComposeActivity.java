@@ -72,6 +72,8 @@ public class JobNoteComposeActivity extends SherlockActivity implements navMail.
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            req = savedInstanceState.getParcelable("req");
 
         //===================================
         // Display the UI buttons
@@ -219,25 +221,6 @@ public class JobNoteComposeActivity extends SherlockActivity implements navMail.
 
 		Job job = ModelFactory.getInstance(this).getJobByID(Long.parseLong(this.cJobID));
 
-		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
- 
-		// set title
-		alertDialogBuilder.setTitle("Note Sent");
- 
-		// set dialog message
-		alertDialogBuilder
-			.setMessage("Job Note Succesfully Sent")
-			.setCancelable(false)
-			.setPositiveButton("OK",new DialogInterface.OnClickListener() 
-			{
-			public void onClick(DialogInterface dialog,int id) 
-			{
-		    	onBackPressed();
-		    }
-			});
-		// Built here but shown only on the online text-only path. After an upload,
-		// sendMessageCallback shows its own copy once the note is sent.
-		AlertDialog alertDialog = alertDialogBuilder.create();
 		
 		
 
@@ -248,13 +231,13 @@ public class JobNoteComposeActivity extends SherlockActivity implements navMail.
         	//use the server if online, the offline service otherwise
     		if (CustomApplication.isOnline(this))
     		{	
-    			JobNote jn = insertJobNote(req,"Deneme");
+    			JobNote jn = this.jn != null ? this.jn : insertJobNote(req,"Deneme");
     			Staff loggedStaff = ModelFactory.getInstance(this).getStaffLoggedIn();
 				new CommNoteAttachment(this, loggedStaff, new uploadedResponse(), jn, job, req.getPath(), "45").exec().makeStandardProgressBox("Sending...");
     		}
     		else 
     		{
-    			JobNote jn = insertJobNote(req,"Deneme");
+    			JobNote jn = this.jn != null ? this.jn : insertJobNote(req,"Deneme");
     			try 
     			{
 					new OfflineJobNoteAdd(this, staff, myNote, job, jn, "45");
@@ -264,6 +247,7 @@ public class JobNoteComposeActivity extends SherlockActivity implements navMail.
     			catch (IOException e) 
 				{
 					e.printStackTrace();
+					Toast.makeText(getApplicationContext(),"Message could not be saved!", Toast.LENGTH_SHORT).show();
 				}
     			
     		}
@@ -272,9 +256,8 @@ public class JobNoteComposeActivity extends SherlockActivity implements navMail.
         {
         	if (CustomApplication.isOnline(this))
         	{	
-        		new CommSendJobNote(this, staff, new uploadedResponse(), myNote, job).exec().makeStandardProgressBox("Sending...");	
-        		alertDialog.show();
-        		// show message
+        		context = this;
+        		new CommSendJobNote(this, staff, new sendMessageCallback(), myNote, job).exec().makeStandardProgressBox("Sending...");	
         	}
     		else 
     		{
@@ -285,6 +268,8 @@ public class JobNoteComposeActivity extends SherlockActivity implements navMail.
     			catch (IOException e) 
     			{
 					e.printStackTrace();
+					Toast.makeText(getApplicationContext(),"Message could not be saved!", Toast.LENGTH_SHORT).show();
+					return;
 				}
     			// Offline, the note is also stored in the SentJobNote table along with the queued
     			// offline add.
@@ -301,6 +286,13 @@ public class JobNoteComposeActivity extends SherlockActivity implements navMail.
     {	        
         super.onBackPressed();
         overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);	
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("req", req);
     }
 
     public void showAttachmentMenu()
@@ -360,7 +352,7 @@ public class JobNoteComposeActivity extends SherlockActivity implements navMail.
 	 		Staff staff = ModelFactory.getInstance(context).getStaffLoggedIn();
 	        if(requestCode == CAMERA_REQUEST && resultCode == RESULT_OK) // returning from camera
 	        {  
-	        	JobNote jn = insertJobNote(req,"Deneme");
+	        	jn = insertJobNote(req,"Deneme");
 	        	Toast.makeText(this,String.format("Saved Photo %s!", req.getPathSegments().get(req.getPathSegments().size()-1)), Toast.LENGTH_SHORT).show();	
 	        }	
 	        else if(requestCode == SELECT_PHOTO && resultCode == RESULT_OK) // returning from Gallery
@@ -376,18 +368,29 @@ public class JobNoteComposeActivity extends SherlockActivity implements navMail.
 					copy(data.getData(),req);
 				} catch (IOException e) {
 					e.printStackTrace();
+					Toast.makeText(this, "Could not copy the selected photo!", Toast.LENGTH_SHORT).show();
+					req = null;
+					jn = null;
+					return;
 				}
 
-	        	JobNote jn = insertJobNote(req,"Photo uploaded on ");
+	        	jn = insertJobNote(req,"Photo uploaded on ");
 	        	jn.setAttachment((req.getPath()));
 	        	// TO DO save the JobNote into the databse
 	        	Toast.makeText(this,String.format("Saved Photo %s!", req.getPathSegments().get(req.getPathSegments().size()-1)), Toast.LENGTH_SHORT).show();
+	        }
+	        else if(requestCode == CAMERA_REQUEST || requestCode == SELECT_PHOTO) // cancelled
+	        {
+	        	req = null;
+	        	jn = null;
 	        }
 	}
 	// For copying between the two different files
 	public void     copy(Uri src, Uri dst) throws IOException {
 		InputStream     in = getContentResolver().openInputStream(src);
+		try {
 	  	OutputStream    out = getContentResolver().openOutputStream(dst);
+	  	try {
 
 	  	 // Transfer bytes from in to out
 	  	 byte[]  buf = new byte[1024];
@@ -399,8 +402,12 @@ public class JobNoteComposeActivity extends SherlockActivity implements navMail.
 	  		 out.write(buf, 0, len);
 	  	 }
 
-	  in.close();
+	  	} finally {
   	out.close();
+	  	}
+		} finally {
+	  in.close();
+		}
 	}
 	  
 	private JobNote insertJobNote(Uri req, String subject)
