@@ -2,6 +2,7 @@ package com.zaltetia.activity;
 
 import android.app.Activity;
 import android.app.NotificationManager;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zaltetia.R;
 import com.zaltetia.model.JobNote;
@@ -27,6 +29,7 @@ import com.zaltetia.utils.Util;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class JobNoteItemViewActivity extends Activity {
 
@@ -53,12 +56,11 @@ public class JobNoteItemViewActivity extends Activity {
 		if(jobNote == null){
 			jobNote = new JobNote ();
 			jobNote.setJobNoteID(reqNoteID);
-			// The placeholder row is stored before loading. init only runs from loadCallback once
+			// When online, the placeholder row is stored before loading. init only runs from loadCallback once
 			// the server reports the notes loaded, so offline this screen is never filled in.
-			ModelFactory.getInstance(JobNoteItemViewActivity.this).getDaoSession().getJobNoteDao().insertOrReplace(jobNote);
-			
 			Staff loggedStaff = ModelFactory.getInstance(this).getStaffLoggedIn();
 			if (CustomApplication.isOnline(this)){
+				ModelFactory.getInstance(JobNoteItemViewActivity.this).getDaoSession().getJobNoteDao().insertOrReplace(jobNote);
 				new CommLoadJobNote(this, loggedStaff, new loadCallback(), jobNote).exec().makeStandardProgressBox("Loading Note...");
 			}
 		} else {
@@ -110,7 +112,12 @@ public class JobNoteItemViewActivity extends Activity {
             BitmapFactory.Options o = new BitmapFactory.Options();
             // This first pass only fills in outWidth and outHeight; no pixels are decoded.
             o.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+            FileInputStream boundsStream = new FileInputStream(f);
+            try {
+                BitmapFactory.decodeStream(boundsStream, null, o);
+            } finally {
+                boundsStream.close();
+            }
 
             int REQUIRED_WIDTH = WIDTH;
             int REQUIRED_HIGHT = HIGHT;
@@ -125,9 +132,15 @@ public class JobNoteItemViewActivity extends Activity {
             //Decode with inSampleSize
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = scale;
-            b = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+            FileInputStream imageStream = new FileInputStream(f);
+            try {
+                b = BitmapFactory.decodeStream(imageStream, null, o2);
+            } finally {
+                imageStream.close();
+            }
 
-        } catch (FileNotFoundException e) {}
+        } catch (FileNotFoundException e) {
+        } catch (IOException e) {}
         return b;
     }
 	
@@ -139,8 +152,12 @@ public class JobNoteItemViewActivity extends Activity {
 			}
 			Uri uri = Uri.parse(jobNote.getAttachment());
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-			startActivity(intent);
-			overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+			try {
+				startActivity(intent);
+				overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+			} catch (ActivityNotFoundException e) {
+				Toast.makeText(JobNoteItemViewActivity.this, "No application available to open this attachment.", Toast.LENGTH_SHORT).show();
+			}
 		}
 		
 	}
