@@ -253,7 +253,7 @@ public class JobPartListActivity extends SherlockActivity implements navJobDetai
 		try {
 			// Joins the address fields with spaces into a geo search query at zoom 19.
 			String uri = String.format(Locale.ENGLISH,"geo:0,0?q=%s&z=19",
-					job.getAddress1() + " " + job.getAddress2() + " " + job.getCity() + " " + job.getState() + " " + job.getCountry());
+					Uri.encode(Util.mapQueryPart(job.getAddress1()) + " " + Util.mapQueryPart(job.getAddress2()) + " " + Util.mapQueryPart(job.getCity()) + " " + Util.mapQueryPart(job.getState()) + " " + Util.mapQueryPart(job.getCountry())));
 			Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
 					Uri.parse(uri));
 			startActivity(intent);
@@ -347,19 +347,13 @@ public class JobPartListActivity extends SherlockActivity implements navJobDetai
 			ArrayList<PartWrapper> jwrappers = new ArrayList<PartWrapper>();
 
 			// The spinner starts with an empty placeholder entry
+			where.clear();
 			boolean flagPart=true;
 			for (Part js : parts) {
 				if(flagPart) {
 					flagPart=false;
 					Part part= new Part();
 					jwrappers.add(new PartWrapper(part));
-					PartsObject dummy = new PartsObject();
-
-					dummy.id = String.valueOf(js.getPartID());
-					dummy.Name = js.getPartName();
-					dummy.partDesc = js.getPartDescription();
-					dummy.sale_Price = String.valueOf(js.getPartSalePrice());
-					where.add(dummy);
 				}
 
 				// Inactive parts are left out of the spinner but still added to the autocomplete
@@ -374,6 +368,9 @@ public class JobPartListActivity extends SherlockActivity implements navJobDetai
 				dummy.partDesc = js.getPartDescription();
 				dummy.sale_Price = String.valueOf(js.getPartSalePrice());
 				where.add(dummy);
+			}
+			if (flagPart) {
+				jwrappers.add(new PartWrapper(new Part()));
 			}
 
 			spinner = (Spinner)v.findViewById(R.id.jobPartDialogSpinner);
@@ -390,8 +387,8 @@ public class JobPartListActivity extends SherlockActivity implements navJobDetai
 					PartsObject selection = ((PartsObject) parent.getItemAtPosition(position));
 
 					   System.out.println("Position "+selection.getId());
-					// partIdforAdd is recorded here, but the confirm step takes the part from the
-					// spinner's selection.
+					// partIdforAdd is recorded here; the confirm step uses it when the spinner is
+					// left on its placeholder.
 					partIdforAdd=selection.getId();
 					quantityTv.setEnabled(true);
 					unitPriceTv.setEnabled(true);
@@ -507,6 +504,11 @@ public class JobPartListActivity extends SherlockActivity implements navJobDetai
 
 					if (!myAlert.isShowing()) {
 						Part p = ((PartWrapper)spinner.getSelectedItem()).getPart();
+						if (spinner.getSelectedItemPosition() == 0 && partIdforAdd != null) {
+							for (Part candidate : ModelFactory.getInstance(JobPartListActivity.this).getDaoSession().getPartDao().loadAll()) {
+								if (String.valueOf(candidate.getPartID()).equals(partIdforAdd)) p = candidate;
+							}
+						}
 						// Starts at count + 1 and is incremented before the first lookup, so with
 						// 5 job parts the first ID tried is 7. It keeps going until no job part
 						// has that ID.

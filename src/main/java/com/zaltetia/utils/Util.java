@@ -84,6 +84,13 @@ import java.util.Date;
 		return s;
 	}
 	
+	/**
+	 * One address field of a map search; a missing field gives "" rather than "null".
+	 */
+	public static String mapQueryPart(String s) {
+		return s == null ? "" : s;
+	}
+
 	public static String getCurrentTimestamp() {
 		// timestamp format: SSmmDDMMyyyy
 		Calendar c = Calendar.getInstance();
