@@ -83,7 +83,7 @@ public class JobStatusHistoryList extends SherlockActivity {
     	boolean firstPause = true;
 		for(JobStatusRecord rec: recList){
     		// A STARTED record drops any open span and sets the total to the time elapsed since
-    		// it. That value stands only until the first closed span replaces it.
+    		// it. That value stands only until the first closed span, or a span open at the end, replaces it.
     		if(rec.getJobStatusID().equals(JobStatusEnum.STARTED.getValue())){
     			lastInProgress= null;firstInProgress=null;
     			lastInProgress = rec;
@@ -110,8 +110,10 @@ public class JobStatusHistoryList extends SherlockActivity {
     		}
     	}
     	// An unclosed INPROGRESS counts up to now, so the shown total grows on each redraw.
-    	if(firstInProgress != null)
+    	if(firstInProgress != null){
+    		if(firstPause) timeDuration = 0;
     		timeDuration += ( Calendar.getInstance().getTimeInMillis() - firstInProgress.getCreatedOn().getTime());
+    	}
     	Log.w("Time Duration", "Time Duration "+ timeDuration);
     	return timeDuration;
 
@@ -151,7 +153,7 @@ public class JobStatusHistoryList extends SherlockActivity {
         int i = 0;
         
 		SimpleDateFormat dfd = new SimpleDateFormat("d/MM");
-		SimpleDateFormat dft = new SimpleDateFormat("h:mm");
+		SimpleDateFormat dft = new SimpleDateFormat("h:mm a");
 		
     	for(JobStatusRecord rec: recList){
     		LinearLayout newSection = 
