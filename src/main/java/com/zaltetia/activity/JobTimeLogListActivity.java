@@ -24,7 +24,7 @@ import com.actionbarsherlock.view.SubMenu;
 import com.zaltetia.R;
 import com.zaltetia.model.Job;
 import com.zaltetia.model.JobCharge;
-import com.zaltetia.model.JobPartDao;
+import com.zaltetia.model.JobChargeDao;
 import com.zaltetia.model.Staff;
 import com.zaltetia.offline.OfflineJobChargeAdd;
 import com.zaltetia.offline.OfflineJobChargeDelete;
@@ -93,7 +93,7 @@ public class JobTimeLogListActivity extends SherlockActivity{
         contentHolder.removeAllViewsInLayout();
 
         QueryBuilder<JobCharge> qb = ModelFactory.getInstance(this).getDaoSession().getJobChargeDao().queryBuilder();
-        qb.where(JobPartDao.Properties.JobID.eq(job.getJobID()));
+        qb.where(JobChargeDao.Properties.JobID.eq(job.getJobID()));
         List<JobCharge> jobCharges = qb.list();
         Log.w("updateView", "" + jobCharges.size());
         // Each flag lets its header be added once, just before the first charge of that kind.
@@ -390,9 +390,11 @@ public class JobTimeLogListActivity extends SherlockActivity{
                     jc.setJob(job);
                     jc.setJobChargeDateTime(dateObject);
                     jc.setJobChargeDescription(quantTv.getText().toString() + "h " + quant2Tv.getSelectedItem().toString() + " min");
-                    // Hours are built as text "hours.minutes" with the minute label copied after
-                    // the point, so "2" with "30" is stored as 2.30 and "1" with "45" as 1.45.
-                    jc.setJobChargeHour(Double.valueOf(quantTv.getText().toString() + "" + (quant2Tv.getSelectedItem().toString().equals("") ? ".0" : "." + quant2Tv.getSelectedItem().toString())));
+                    // Hours are stored in hours.minutes form: the entered hours and the chosen
+                    // minutes are added up in minutes and split again, so "2" with "30" is stored
+                    // as 2.30, "1" with "45" as 1.45 and "1.5" with "15" as 1.45.
+                    long minutes = Math.round(Double.parseDouble(quantTv.getText().toString()) * 60 + (quant2Tv.getSelectedItem().toString().equals("") ? 0 : Double.parseDouble(quant2Tv.getSelectedItem().toString())));
+                    jc.setJobChargeHour(minutes / 60 + minutes % 60 / 100.0);
                     jc.setJobChargeHourlyRate(isOvertime ? job.getStaff().getOvertimeRate() : job.getStaff().getHourlyRate());
                     jc.setIsOverTime(isOvertime);
 
