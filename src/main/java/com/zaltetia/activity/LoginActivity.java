@@ -48,6 +48,8 @@ import com.zaltetia.utils.StaffStatusTypeEnum;
 import com.zaltetia.utils.Util;
 import com.zaltetia.utils.WebService;
 
+import java.util.List;
+
 /**
  * The login screen.
  */
@@ -137,6 +139,15 @@ public class LoginActivity extends Activity implements DontMessageInterface{
 		// do nothing when back is pressed.
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (alertDialog != null && alertDialog.getOwnerActivity() == this) {
+			alertDialog.dismiss();
+			alertDialog = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Update shared preferences.
 	 * 
@@ -150,9 +161,9 @@ public class LoginActivity extends Activity implements DontMessageInterface{
 		settingsEditor.putBoolean("rememberMyDetails", checked);
 
 		EditText ed = (EditText) findViewById(R.id.usernameTxt);
-		settingsEditor.putString("usr", ed.getText().toString());
+		settingsEditor.putString("usr", checked ? ed.getText().toString() : "");
 		ed = (EditText) findViewById(R.id.passwordTxt);
-		settingsEditor.putString("pass", ed.getText().toString());
+		settingsEditor.putString("pass", checked ? ed.getText().toString() : "");
 		settingsEditor.commit();
 	}
 
@@ -185,13 +196,14 @@ public class LoginActivity extends Activity implements DontMessageInterface{
 		DaoSession ds = ModelFactory.getInstance(this).getDaoSession();
 		LoginRecordDao log = ModelFactory.getInstance(this).getDaoSession()
 				.getLoginRecordDao();
-		LoginRecord loginRecord = log.loadAll().get(0);
+		List<LoginRecord> records = log.loadAll();
+		LoginRecord loginRecord = records.isEmpty() ? null : records.get(0);
 
-		if (!loginRecord.getIsLogin()) {
+		if (loginRecord != null && !loginRecord.getIsLogin()) {
 			Staff staffToLogOn = ds.getStaffDao().load(loginRecord.getStaffID());
 
 			if (staffToLogOn.getUserName().equalsIgnoreCase(userName)
-					&& staffToLogOn.getPassword().equalsIgnoreCase(Password)) {
+					&& staffToLogOn.getPassword().equals(Password)) {
 
 				loginRecord.setIsLogin(true);
 				log.update(loginRecord);
@@ -221,6 +233,17 @@ public class LoginActivity extends Activity implements DontMessageInterface{
 					b.setTitle(title).setMessage(alertMessage);
 					b.setPositiveButton("OK", new alertResponder());
 					alertDialog = b.create();
+					if (context instanceof Activity) {
+						alertDialog.setOwnerActivity((Activity) context);
+					}
+					alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+						@Override
+						public void onDismiss(DialogInterface d) {
+							if (alertDialog == d) {
+								alertDialog = null;
+							}
+						}
+					});
 					alertDialog.show();
 				}
 			}
@@ -340,7 +363,7 @@ public class LoginActivity extends Activity implements DontMessageInterface{
 				StaffLog staffLog = ModelFactory.getInstance(context).getDaoSession()
 						.getStaffLogDao().load((long) 1);
 					
-				if (qq == 1
+				if (qq == 1 && staffLog != null
 						&& staffLog.getStaffID().intValue() == loggedStaff.getStaffID().intValue()){
 					WebService.MethodNameList.add("No Method. Go to Calendar");
 					moveToCalendar();
