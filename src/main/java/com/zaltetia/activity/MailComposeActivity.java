@@ -300,26 +300,36 @@ public class MailComposeActivity extends SherlockActivity implements
 			try {
 				copy(data.getData(), req);
 			} catch (IOException e) {
-
+				req = null;
 				e.printStackTrace();
 			}
+		} else if (requestCode == CAMERA_REQUEST || requestCode == SELECT_PHOTO) {
+			req = null;
 		}
+		if (resultCode == RESULT_OK && req != null)
 		 Toast.makeText(getApplicationContext(),
 		 "Photo uploaded Succesfully!", Toast.LENGTH_SHORT).show();
 	}
 
 	public void copy(Uri src, Uri dst) throws IOException {
 		InputStream in = getContentResolver().openInputStream(src);
-		OutputStream out = getContentResolver().openOutputStream(dst);
+		OutputStream out = null;
+		try {
+			out = getContentResolver().openOutputStream(dst);
 
-		// Transfer bytes from in to out
-		byte[] buf = new byte[1024];
-		int len;
-		while ((len = in.read(buf)) > 0) {
-			out.write(buf, 0, len);
+			// Transfer bytes from in to out
+			byte[] buf = new byte[1024];
+			int len;
+			while ((len = in.read(buf)) > 0) {
+				out.write(buf, 0, len);
+			}
+		} finally {
+			try {
+				in.close();
+			} finally {
+				if (out != null)
+					out.close();
+			}
 		}
-
-		in.close();
-		out.close();
 	}
 }
