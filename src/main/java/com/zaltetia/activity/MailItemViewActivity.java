@@ -64,7 +64,7 @@ public class MailItemViewActivity extends Activity {
 		
 		// An empty message holding only the ID is stored first. When offline, no request is sent
 		// and init never runs, so the views stay unfilled.
-		if(myMsg == null){
+		if(myMsg == null || myMsg.getSenderStaffID() == null){
 			//Create new and request from server
 			myMsg = new Message();
 			myMsg.setMessageID(reqMessageID);
