@@ -222,7 +222,7 @@ public class RescheduleCalendarView extends SherlockActivity implements SwipeGes
             month.set((month.get(Calendar.YEAR) - 1), month
                     .getActualMaximum(Calendar.MONTH), 1);
         } else {
-            month.set(Calendar.MONTH, month.get(Calendar.MONTH) - 1);
+            month.add(Calendar.MONTH, -1);
         }
         refreshCalendar();
     }
@@ -234,7 +234,7 @@ public class RescheduleCalendarView extends SherlockActivity implements SwipeGes
                     .set((month.get(Calendar.YEAR) + 1), month
                             .getActualMinimum(Calendar.MONTH), 1);
         } else {
-            month.set(Calendar.MONTH, month.get(Calendar.MONTH) + 1);
+            month.add(Calendar.MONTH, 1);
         }
         refreshCalendar();
     } 
