@@ -174,6 +174,15 @@ public class RescheduleJobListActivity extends SherlockActivity {
 				}
 			}
 		}
+		FrameLayout frameRoot = (FrameLayout) findViewById(R.id.mainFrameContainer);
+		for (int i = 0; i < frameRoot.getChildCount(); i++) {
+			View child = frameRoot.getChildAt(i);
+			if (child.getTag() instanceof Job) {
+				Client client = ((Job) child.getTag()).getClient();
+				((TextView) child.findViewById(R.id.jobClient))
+						.setText(client != null ? client.getClientCompany() : "");
+			}
+		}
 		this.listView.postInvalidate();
 	}
 
@@ -245,6 +254,7 @@ public class RescheduleJobListActivity extends SherlockActivity {
 			((TextView)jobOverlay.findViewById(R.id.jobClient)).setText(clientName);
 			((TextView)jobOverlay.findViewById(R.id.jobAddress)).setText(j.getCity());
 
+			jobOverlay.setTag(j);
 			frameRoot.addView(jobOverlay);
 		}
 		c.setTime(firstDateInstance);
