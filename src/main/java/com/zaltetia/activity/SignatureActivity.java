@@ -340,11 +340,13 @@ public class SignatureActivity extends Activity{
 				filename = ((CustomApplication) getApplication()).getAppFilePath() 
 						+ "/" + imagePrefix + Util.getCurrentTimestamp() +".jpeg";
 				FileOutputStream out = new FileOutputStream(new File(filename));
+				try {
+					success = myBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
 
-				success = myBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
-
-				out.flush();
-				out.close();
+					out.flush();
+				} finally {
+					out.close();
+				}
 
 			} catch (Exception e) {
 				e.printStackTrace();
