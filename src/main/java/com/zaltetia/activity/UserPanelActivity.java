@@ -786,6 +786,12 @@ public class UserPanelActivity extends Activity implements
 			ab.setView(v);
 			ab.setPositiveButton("Confirm", this);
 			ab.setNegativeButton("Cancel", new cancelListener());
+			ab.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				@Override
+				public void onCancel(DialogInterface dialog) {
+					UserPanelActivity.this.updateSpinner();
+				}
+			});
 			ab.create().show();
 		}
 
