@@ -26,8 +26,8 @@ import com.zaltetia.model.CompanyDocumentInstance;
 import com.zaltetia.model.CompanyDocumentInstanceDao;
 import com.zaltetia.model.Job;
 import com.zaltetia.model.JobCharge;
+import com.zaltetia.model.JobChargeDao;
 import com.zaltetia.model.JobDao;
-import com.zaltetia.model.JobPartDao;
 import com.zaltetia.model.Staff;
 import com.zaltetia.servercomm.CommDownloadFile;
 import com.zaltetia.servercomm.CommLoadCompanyDocList;
@@ -49,6 +49,7 @@ import de.greenrobot.dao.query.QueryBuilder;
 import java.io.File;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Activity which launches the list of Job instances of Company Document classes requiring logging
@@ -58,9 +59,9 @@ public class ViewCompanyDocumentList extends SherlockActivity{
 	private Job job;
 	private Long jobID;
 	/**
-	 * Written by every viewDocument constructor and read by getEmail and the View and Print
-	 * button. makeList builds one viewDocument per complete row, so this holds the most recently
-	 * built one.
+	 * Written by every viewDocument constructor and by its Email button, and read by getEmail.
+	 * makeList builds one viewDocument per complete row, so until Email is pressed this holds the
+	 * most recently built one.
 	 */
 	CompanyDocumentInstance doc2;
 
@@ -408,12 +409,13 @@ public class ViewCompanyDocumentList extends SherlockActivity{
 					.setCancelable(false)
 					.setPositiveButton("Email",new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog,int id) {
+								ViewCompanyDocumentList.this.doc2 = doc;
 								getEmail();
 							}
 						  })
 					.setNegativeButton("View and Print",new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,int id) {
-								File f = new File(doc2.getReferenceURL());
+								File f = new File(doc.getReferenceURL());
 								Util.openFileInContext(ViewCompanyDocumentList.this, f);
 							}
 						});
@@ -685,7 +687,7 @@ public class ViewCompanyDocumentList extends SherlockActivity{
 			jc.setJob(job);
 			jc.setJobChargeDateTime(new Date());
 			jc.setJobChargeHour(hoursDifference);
-			String hourStr = hoursDifference.toString();
+			String hourStr = String.format(Locale.US, "%.2f", hoursDifference);
 			Log.w("hoursDifference", hoursDifference+" "+hourStr);
 			// Splits the decimal text of the hours.minutes value at the dot, so 1.35 gives the
 			// description "1h 35min".
@@ -728,7 +730,7 @@ public class ViewCompanyDocumentList extends SherlockActivity{
 			
 			QueryBuilder<JobCharge> qb = ModelFactory.getInstance(ViewCompanyDocumentList.this).getDaoSession().getJobChargeDao()
 				.queryBuilder();
-			qb.where(JobPartDao.Properties.JobID.eq(job.getJobID()));
+			qb.where(JobChargeDao.Properties.JobID.eq(job.getJobID()));
 		
 			List<JobCharge> jobCharges = qb.list();
 			
@@ -753,8 +755,8 @@ public class ViewCompanyDocumentList extends SherlockActivity{
 			// Integer division and remainder turn the minute difference back into hours and
 			// minutes, so 95 minutes gives hour 1 and min 35. A negative difference gives negative
 			// parts and never passes the check below.
-			int hour = (int) (hoursDifference/60);
-			int min = (int) Math.round(hoursDifference%60);
+			int hour = (int) (Math.round(hoursDifference)/60);
+			int min = (int) (Math.round(hoursDifference)%60);
 			Log.w("HOURDIFF",""+hoursDifference+" totaltime "+totalTimeRecorded+" loggedtime "+loggedTotal);
 			// Re-encoded in the same hours.minutes form as stored charges, so hour 1 and min 35
 			// give 1.35, not 1.58 hours.
