@@ -5,6 +5,8 @@
  */
 package standin;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -16,8 +18,8 @@ final class Route {
 
 	/**
 	 * origin is "lat,lng"; waypoint is "optimize:FLAG%7CADDRESS+|ADDRESS...", each address being
-	 * "address1 address2 city state country" with '+' for spaces. The route starts and ends at the
-	 * origin; with optimize:true the stops are taken nearest first.
+	 * the given fields of "address1 address2 city state country", URL-encoded with '+' for spaces.
+	 * The route starts and ends at the origin; with optimize:true the stops are taken nearest first.
 	 */
 	static String directions(StandInServer server, String origin, String waypoint) {
 		String[] flagAndStops = waypoint.substring("optimize:".length()).split("%7C", 2);
@@ -26,7 +28,7 @@ final class Route {
 		for (String address : flagAndStops.length < 2 ? new String[0] : flagAndStops[1].split("\\+\\|")) {
 			StandInServer.Row job = null;
 			for (StandInServer.Row row : server.table("Job")) {
-				if (key(row).equalsIgnoreCase(address)) {
+				if (key(row).equalsIgnoreCase(URLDecoder.decode(address, StandardCharsets.UTF_8))) {
 					job = row;
 				}
 			}
@@ -68,10 +70,15 @@ final class Route {
 		return xml.toString();
 	}
 
-	/** How the app spells a job's address in a waypoint. */
+	/** A job's address as a waypoint names it: its given fields, one space apart. */
 	private static String key(StandInServer.Row job) {
-		return String.format("%s %s %s %s %s", job.get("JobAddress1"), job.get("JobAddress2"), job.get("JobCity"),
-				job.get("JobState"), job.get("JobCountry")).replace(" ", "+");
+		StringBuilder key = new StringBuilder();
+		for (String field : new String[] { "JobAddress1", "JobAddress2", "JobCity", "JobState", "JobCountry" }) {
+			if (job.get(field) != null) {
+				key.append(key.length() == 0 ? "" : " ").append(job.get(field));
+			}
+		}
+		return key.toString();
 	}
 
 	private static void nearestFirst(double[] from, List<double[]> stops, List<String> names) {

@@ -1,6 +1,7 @@
 package com.zaltetia.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -153,9 +154,15 @@ public class ViewMapActivity extends SherlockActivity {
 	
 	public static String extractAddressFromJob(Job j)
 	{
-		// Spaces, including those inside fields, become '+' for use in a URL query; a null field
-		// is rendered as the text "null".
-		return String.format("%s %s %s %s %s", j.getAddress1(),j.getAddress2(),j.getCity(),j.getState(),j.getCountry()).replace(" ", "+");
+		// Spaces, including those inside fields, become '+' for use in a URL query; null or empty
+		// fields are skipped and other reserved characters are percent-encoded.
+		return (addressPart(j.getAddress1()) + addressPart(j.getAddress2()) + addressPart(j.getCity())
+				+ addressPart(j.getState()) + addressPart(j.getCountry())).trim().replace(" ", "+");
+	}
+	
+	private static String addressPart(String s)
+	{
+		return (s == null || s.length() == 0) ? "" : Uri.encode(s, " ") + " ";
 	}
 	
 	
