@@ -47,6 +47,7 @@ public class CalendarAdapter extends BaseAdapter{
     private ArrayList<String> items;
     
     private Timer flickerTimer;
+    private TextView flickerView;
     
     private int startPos;
     private int endPos;
@@ -106,6 +107,11 @@ public class CalendarAdapter extends BaseAdapter{
 		
 		setDynamicRowHeight(v, parent);
 		
+		if (flickerTimer != null && flickerView == dayView) {
+			flickerTimer.cancel();
+			flickerTimer = null;
+		}
+		
 		dayView.setTextColor(Color.rgb(0, 0, 0));
 		
         // Positions outside startPos to endPos are previous-month or next-month filler cells. They
@@ -124,10 +130,14 @@ public class CalendarAdapter extends BaseAdapter{
 			{
 				
         		final TextView currentDateTv = (TextView)v.findViewById(R.id.date);
+        		v.findViewById(R.id.today_icon).setVisibility(View.VISIBLE);
         		
 				// make today's date flicker once a second
-        		if (flickerTimer == null) {
+        		if (flickerTimer == null || flickerView != currentDateTv) {
+        			if (flickerTimer != null)
+        				flickerTimer.cancel();
 	        		flickerTimer = new Timer();
+	        		flickerView = currentDateTv;
 	        		
 	        		final class flickerText extends TimerTask {
 	        			private TextView tv;
