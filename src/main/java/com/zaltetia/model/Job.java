@@ -5,10 +5,11 @@ import de.greenrobot.dao.DaoException;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
 
-public class Job {
+public class Job implements Serializable {
     /**
      * The stream version is pinned here, so changing this value makes every previously written
      * stream fail to read back.
