@@ -233,10 +233,12 @@ public class BaseComm
         @Override
         protected void onPostExecute(Void result)
         {
-            // After a failure postExecute is skipped, so the subclass's dialog dismissal and
-            // loadResponder call do not happen.
+            // After a failure postExecute is skipped, so the subclass's loadResponder call does
+            // not happen; the progress dialog is dismissed here instead.
             if (finishMode != FINISH_MODE_FAIL)
                 postExecute();
+            else if (loadingAlert != null && loadingAlert.isShowing())
+                loadingAlert.dismiss();
         }
     }
 }
