@@ -73,9 +73,9 @@ public class CommDownloadFile extends BaseComm
                     throw new IOException("Destination outside of download folder: " + url.getFile());
                 }
 
-                // mkdirs also returns false when the folder already exists, and the file then goes
-                // straight into baseDir.
-                if (!destinationFile.mkdirs())
+                // mkdirs also returns false when the folder already exists; only a folder that
+                // could not be made sends the file straight into baseDir.
+                if (!destinationFile.mkdirs() && !destinationFile.isDirectory())
                     dir = baseDir;
             }
 
@@ -91,33 +91,46 @@ public class CommDownloadFile extends BaseComm
                 throw new IOException("Destination outside of download folder: " + url.getFile());
             }
 
-            OutputStream output = new FileOutputStream(destinationFile);
-
-            byte data[] = new byte[1024];
-
-            long total = 0;
-            int count;
-
-            while ((count = input.read(data)) != -1)
+            OutputStream output = null;
+            try
             {
-                total += count;
+                output = new FileOutputStream(destinationFile);
 
-                // publishing the progress when a dialog and a known length exist
-                if (this.loadingAlert != null && lenghtOfFile > 0)
-                    this.loadingAlert.setProgress((int)(total * 100L / lenghtOfFile));
+                byte data[] = new byte[1024];
 
-                // writing data to file
-                output.write(data, 0, count);
+                long total = 0;
+                int count;
+
+                while ((count = input.read(data)) != -1)
+                {
+                    total += count;
+
+                    // publishing the progress when a dialog and a known length exist
+                    if (this.loadingAlert != null && lenghtOfFile > 0)
+                        this.loadingAlert.setProgress((int)(total * 100L / lenghtOfFile));
+
+                    // writing data to file
+                    output.write(data, 0, count);
+                }
+
+                downloadedURL = destinationFile.getPath();
+
+                // flushing output
+                output.flush();
             }
-
-            downloadedURL = destinationFile.getPath();
-
-            // flushing output
-            output.flush();
-
-            // closing streams
-            output.close();
-            input.close();
+            finally
+            {
+                // closing streams
+                try
+                {
+                    if (output != null)
+                        output.close();
+                }
+                finally
+                {
+                    input.close();
+                }
+            }
         }
         catch (Exception e)
         {
