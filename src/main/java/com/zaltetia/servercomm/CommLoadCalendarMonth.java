@@ -61,8 +61,8 @@ public class CommLoadCalendarMonth extends BaseComm{
                 mon++;
                 Log.w("Month", j.getBookedDate() + " " + mon + " " + this.month);
                 // Only jobs missing from the response are deleted, and only if they were booked in
-                // the requested month; jobs from other months are kept.
-                if(mon==month){
+                // the requested month and year; jobs from other months or years are kept.
+                if(mon==month && cal.get(Calendar.YEAR)==year){
                     jobDao.delete(j);
                 }
             }
