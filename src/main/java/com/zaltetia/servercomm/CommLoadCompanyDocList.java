@@ -31,14 +31,23 @@ public class CommLoadCompanyDocList extends BaseComm{
     @Override
     protected void parseXml(String xml) throws ParserExc {
         CompanyDocumentClassDao companyDocClassDao = ModelFactory.getInstance(context).getDaoSession().getCompanyDocumentClassDao();
-        // The table and the company's cached list are cleared before parsing. If parseXML throws,
-        // both are left empty and the load time is not updated.
-        companyDocClassDao.deleteAll();
-        staff.getCompany().resetDocumentClasses();
-        myParser.parseXML(xml);
-        // The time is stamped and the company saved only after parsing has not thrown.
-        staff.getCompany().setLoadedLastCompanyDocument(new Date());
-        staff.getCompany().update();
+        // The table and the company's cached list are cleared before parsing, inside one transaction.
+        // If parseXML throws, the stored classes are kept and the load time is not updated.
+        boolean done = false;
+        companyDocClassDao.getDatabase().beginTransaction();
+        try {
+            companyDocClassDao.deleteAll();
+            staff.getCompany().resetDocumentClasses();
+            myParser.parseXML(xml);
+            // The time is stamped and the company saved only after parsing has not thrown.
+            staff.getCompany().setLoadedLastCompanyDocument(new Date());
+            staff.getCompany().update();
+            companyDocClassDao.getDatabase().setTransactionSuccessful();
+            done = true;
+        } finally {
+            companyDocClassDao.getDatabase().endTransaction();
+            if (!done) staff.getCompany().resetDocumentClasses();
+        }
     }
 
     @Override
