@@ -46,9 +46,13 @@ public class CommLoadMapDirections extends BaseComm {
 		HttpClient client = new DefaultHttpClient();
 		HttpGet get = new HttpGet(this.urlArg);
 		HttpResponse response;
-		response = client.execute(get);
-		HttpEntity entity = response.getEntity();
-		return EntityUtils.toString(entity);
+		try {
+			response = client.execute(get);
+			HttpEntity entity = response.getEntity();
+			return EntityUtils.toString(entity);
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 
 	}
 
