@@ -105,7 +105,7 @@ public class CustomApplication extends Application {
 	 */
 	public static boolean isOnline(Context context) {
 
-		CustomApplication.context = context;
+		CustomApplication.context = context.getApplicationContext();
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		ModelFactory modelFactory = ModelFactory.getInstance(context);
         Staff staff = modelFactory.getStaffLoggedIn();
@@ -198,8 +198,13 @@ public class CustomApplication extends Application {
 		locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		LocationListener mlocListener = new MyLocationListener();
 		// Time-based updates every 30000 ms (30 s) with a 0 m minimum distance. This runs at
-		// process start, so the platform needs location permission granted by then.
-		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 30000, 0, mlocListener);
+		// process start; a platform that has not granted location permission refuses it, and the
+		// app then starts without position updates.
+		try {
+			locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 30000, 0, mlocListener);
+		} catch (SecurityException e) {
+			Log.w("Location", "No location permission: " + e.getMessage());
+		}
 
 	}
 
