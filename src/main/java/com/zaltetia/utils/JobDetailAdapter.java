@@ -43,6 +43,16 @@ public class JobDetailAdapter extends ArrayAdapter<JobDetailRow> {
 	}
 
 	@Override
+	public int getCount() {
+		return data.length;
+	}
+
+	@Override
+	public JobDetailRow getItem(int position) {
+		return data[position];
+	}
+
+	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View row = convertView;
 		JobHolder holder;
@@ -110,6 +120,9 @@ public class JobDetailAdapter extends ArrayAdapter<JobDetailRow> {
 
 		// holders is indexed by list position, so findHolderByID can walk forward from a header.
 		if (position >= holders.size()) {
+			while (holders.size() < position) {
+				holders.add(null);
+			}
 			holders.add(position, holder);
 		} else {
 			holders.set(position, holder);
@@ -183,7 +196,7 @@ public class JobDetailAdapter extends ArrayAdapter<JobDetailRow> {
 
 		for (int i = holder.position; i < this.holders.size(); i++) {
 			JobHolder h = this.holders.get(i);
-			if (h.tag.equals(holder.tag)) {
+			if (h != null && h.tag.equals(holder.tag)) {
 
 				ret.add(h);
 			} else {
