@@ -68,6 +68,11 @@ public class JobListAdapter extends ArrayAdapter<Job> {
 	}
 
 	@Override
+	public Job getItem(int position) {
+		return data.get(position);
+	}
+
+	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View row = convertView;
 		JobHolder holder;
