@@ -51,6 +51,11 @@ public class JobSentNoteListAdapter extends ArrayAdapter<SentJobNote> {
 	}
 
 	@Override
+	public SentJobNote getItem(int position) {
+		return data[position];
+	}
+
+	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View row = convertView;
 		noteHolder holder;
