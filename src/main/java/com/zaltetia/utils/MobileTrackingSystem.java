@@ -64,7 +64,7 @@ public class MobileTrackingSystem {
 			timer.cancel();
 			timer = null;
 		}
-		if (timer == null) {
+		if (timer == null && staff != null) {
 
 			synchronized (this) {
 
@@ -113,6 +113,9 @@ public class MobileTrackingSystem {
 			// Calling startTracking on each tick cancels the timer once staff has become null.
 			startTracking();
 			count += 1;
+			if (staff == null) {
+				return;
+			}
 			new CommSendMobileStaffStatus(context, staff, this, statusType)
 					.exec();
 		}
