@@ -48,14 +48,17 @@ public class ModelFactory {
 
     /**
      * The context is replaced on every call, but the instance, and with it the database, is
-     * created only once.
+     * kept only once the database has opened; until then each call tries again.
      */
     public static void initInstance(Context ct) {
 
     	context=ct;
         if (instance == null) {
             // Create the instance
-            instance = new ModelFactory(ct);
+            ModelFactory created = new ModelFactory(ct);
+            if (created.daoSession != null) {
+                instance = created;
+            }
 
         }
     }
