@@ -140,7 +140,7 @@ public class AddAndRescheduleTest extends AppTestCase {
 		UserPanelActivity panel = userPanel();
 		Calendar day = Calendar.getInstance();
 		day.set(Calendar.DAY_OF_MONTH, 8);
-		addJob(panel, 2, day); // Ben, who has job 109 on the 8th
+		addJob(panel, 1, day); // Ben, who has job 109 on the 8th
 		Intent[] opened = new Intent[1];
 		waitFor(() -> (opened[0] = shadowOf(panel).getNextStartedActivity()) != null
 				&& AnotherStaffJobListActivity.class.getName().equals(opened[0].getComponent().getClassName()));

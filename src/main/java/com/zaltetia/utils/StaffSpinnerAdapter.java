@@ -40,9 +40,14 @@ public class StaffSpinnerAdapter extends ArrayAdapter<CompanyStaff>  {
 	    });
         }
         
+        // Every entry with the first element's ID leaves its sorted place, so that staff member
+        // is listed once, at index 0: [C, A, C', B] gives [A, B], then [C, A, B].
+        for(int i = objects.size()-1;i>=0;i--)
+        	if(objects.get(i).getStaffID().intValue() == tempStaff.getStaffID().intValue())
+        		objects.remove(i);
         objects.add(0,tempStaff);
         
-        // Only adjacent equal IDs are dropped: [A, C, B] gives [A, A, B, C], then [A, B, C].
+        // Only adjacent equal IDs are dropped among the others.
         for(int i = 0;i<objects.size()-1;i++)
         
         {
