@@ -23,7 +23,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class WebService {
 
-	/** The methods called since the process started, in order; only logged. */
+	/** The methods called since the process started, each once, in the order of its last call; only logged. */
 	public static List<String> MethodNameList = new CopyOnWriteArrayList<String>();
 
 	private static WebService instance;
@@ -64,6 +64,7 @@ public class WebService {
 	 * value is left out.
 	 */
 	public String callServer(String methodName, Map<String, String> params) throws IOException {
+		MethodNameList.remove(methodName);
 		MethodNameList.add(methodName);
 		StringBuilder form = new StringBuilder();
 		for (Map.Entry<String, String> param : params.entrySet()) {
