@@ -46,7 +46,7 @@ public class PermissionsParser extends serverCommParser {
 			// The same ID serves as the key and, narrowed to int, as the third field.
 			StaffPermission p = new StaffPermission(ID,staff.getStaffID(),Integer.valueOf(ID.intValue()));
 			
-			permissionDao.insert(p);
+			permissionDao.insertOrReplace(p);
 		}
 	}
 
