@@ -191,6 +191,12 @@ public class serverCommParser {
 					b.setTitle(title).setMessage(alertMessage);
 					b.setPositiveButton("OK", new alertResponder());
 					alertDialog = b.create();
+					alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+						@Override
+						public void onDismiss(DialogInterface dialog) {
+							if (alertDialog == dialog) alertDialog = null;
+						}
+					});
 					alertDialog.show();
 				}
 			}
