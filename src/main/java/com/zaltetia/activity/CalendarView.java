@@ -433,19 +433,19 @@ public class CalendarView extends SherlockActivity implements
 		switch (Type) {
 		case 0: // in shift & in travel
 
-			button_one.setText("Cancel Shift");
-			button_two.setText("Finish Shift");
+			button_one.setText("Finish Shift");
+			button_two.setText("Cancel Shift");
 
-			button_tree.setText("Cancel Travel");
-			button_four.setText("Finish Travel");
+			button_tree.setText("Finish Travel");
+			button_four.setText("Cancel Travel");
 
 			button_five.setText("Cancel");
 
 			break;
 		case 1: // in shift & not in travel
 
-			button_one.setText("Cancel Shift");
-			button_two.setText("Finish Shift");
+			button_one.setText("Finish Shift");
+			button_two.setText("Cancel Shift");
 
 			button_tree.setText("Start Travel");
 			button_four.setText("Cancel");
@@ -455,9 +455,9 @@ public class CalendarView extends SherlockActivity implements
 		case 2:// not in shift & in travel
 
 			button_one.setText("Start Shift");
-			button_two.setText("Cancel Travel");
+			button_two.setText("Finish Travel");
 
-			button_tree.setText("Finish Travel");
+			button_tree.setText("Cancel Travel");
 			button_four.setText("Cancel");
 
 			button_five.setVisibility(View.GONE);

@@ -227,15 +227,15 @@ public class JobListActivity extends SherlockActivity implements navJobList.iJob
 		
 		switch (Type) {
 		case 0: //both
-			button_one.setText("Cancel Shift");
-			button_two.setText("Finish Shift");
-			button_tree.setText("Cancel Travel");
-			button_four.setText("Finish Travel");
+			button_one.setText("Finish Shift");
+			button_two.setText("Cancel Shift");
+			button_tree.setText("Finish Travel");
+			button_four.setText("Cancel Travel");
 			button_five.setText("Cancel");
 			break;
 		case 1: //inShift && !inTravel
-			button_one.setText("Cancel Shift");
-			button_two.setText("Finish Shift");
+			button_one.setText("Finish Shift");
+			button_two.setText("Cancel Shift");
 			button_tree.setText("Start Travel");
 			button_four.setText("Cancel");
 			// Types 1 and 2 show four buttons and type 3 shows three; hidden buttons take no
@@ -244,8 +244,8 @@ public class JobListActivity extends SherlockActivity implements navJobList.iJob
 			break;
 		case 2: //!inShift && inTravel
 			button_one.setText("Start Shift");
-			button_two.setText("Cancel Travel");
-			button_tree.setText("Finish Travel");
+			button_two.setText("Finish Travel");
+			button_tree.setText("Cancel Travel");
 			button_four.setText("Cancel");
 			button_five.setVisibility(View.GONE);
 			break;
