@@ -891,7 +891,7 @@ public class CalendarView extends SherlockActivity implements
 			month.set((month.get(Calendar.YEAR) - 1),
 					month.getActualMaximum(Calendar.MONTH), 1);
 		} else {
-			month.set(Calendar.MONTH, month.get(Calendar.MONTH) - 1);
+			month.add(Calendar.MONTH, -1);
 		}
 		// The local redraw comes first; the server load for the new month runs only when online
 		// and redraws again when its jobs arrive.
@@ -919,7 +919,7 @@ public class CalendarView extends SherlockActivity implements
 			month.set((month.get(Calendar.YEAR) + 1),
 					month.getActualMinimum(Calendar.MONTH), 1);
 		} else {
-			month.set(Calendar.MONTH, month.get(Calendar.MONTH) + 1);
+			month.add(Calendar.MONTH, 1);
 		}
 		refreshCalendar();
 
