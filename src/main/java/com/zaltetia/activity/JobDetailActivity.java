@@ -3017,7 +3017,7 @@ else
 
 			QueryBuilder<JobCharge> qb = ModelFactory.getInstance(JobDetailActivity.this)
 					.getDaoSession().getJobChargeDao().queryBuilder();
-			qb.where(JobPartDao.Properties.JobID.eq(job.getJobID()));
+			qb.where(JobChargeDao.Properties.JobID.eq(job.getJobID()));
 			List<JobCharge> jobCharges = qb.list();
 			double loggedTotal = 0.0;
 			for (JobCharge p : jobCharges) {
@@ -3037,8 +3037,8 @@ else
 			// difference of 95 minutes gives 1.35. A zero or negative difference skips the prompt
 			// and goes straight to the comment dialog.
 			Double hoursDifference = totalTimeRecorded - loggedTotal;
-			int hour = (int) (hoursDifference / 60.0);
-			int min = (int) Math.round(hoursDifference % 60.0);
+			int hour = (int) (Math.round(hoursDifference) / 60);
+			int min = (int) (Math.round(hoursDifference) % 60);
 			Log.w("HOURDIFF", ""+hoursDifference+" totaltime "+totalTimeRecorded+" loggedtime "+loggedTotal);
 			hoursDifference = hour + min * 0.01;
 			Log.w("HOURDIFF Time", ""+hoursDifference);
@@ -3305,7 +3305,7 @@ else
 
 				QueryBuilder<JobCharge> qb = ModelFactory.getInstance(JobDetailActivity.this)
 						.getDaoSession().getJobChargeDao().queryBuilder();
-				qb.where(JobPartDao.Properties.JobID.eq(job.getJobID()));
+				qb.where(JobChargeDao.Properties.JobID.eq(job.getJobID()));
 				List<JobCharge> jobCharges = qb.list();
 				double regularTime = 0.0;
 				double overTime = 0.0;
