@@ -82,6 +82,15 @@ public class PartsAndTimeTest extends AppTestCase {
 		clickMenu(log, "Remove");
 		rows.getChildAt(1).findViewById(R.id.deleteBtn).performClick();
 		waitFor(() -> server.where("JobCharge", "JobID", 103).size() == 1);
+
+		// Hours given with a decimal point are kept in the same hours.minutes form.
+		clickMenu(log, "Add");
+		add = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) add.findViewById(R.id.diagChargeQuantity)).setText("1.5");
+		((Spinner) add.findViewById(R.id.diagChargeQuantity2)).setSelection(1); // 15 minutes
+		add.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> server.where("JobCharge", "JobID", 103).size() == 2);
+		assertEquals("1.45", server.where("JobCharge", "JobID", 103).get(1).get("JobChargeHour"));
 	}
 
 	@Test
@@ -103,6 +112,9 @@ public class PartsAndTimeTest extends AppTestCase {
 		String invoice = new String(server.file("invoice-106.txt"), "UTF-8");
 		assertTrue(invoice, invoice.contains("Total: 162.50")); // 2.5 h at 50 and 0.5 h at 75
 		assertEquals("75.0", server.find("JobCharge", "IsOverTime", true).get("JobChargeHourlyRate"));
+		for (StandInServer.Row charge : server.where("JobCharge", "JobID", 106)) {
+			assertEquals(charge.is("IsOverTime", true) ? "0h 30min" : "2h 30min", charge.get("JobChargeDescription"));
+		}
 		assertEquals(job.get("InvoiceUrl"), ModelFactory.getInstance().getJobByID(106L).getJobInvoiceRefNo());
 
 		shadowOf(options).clickOnItem(1); // Email Invoice

@@ -73,11 +73,21 @@ public class SignInTest extends AppTestCase {
 
 		LoginActivity wrong = typeAndLogIn("ANNA", "nope");
 		assertFalse(wrong.isFinishing());
+		assertFalse(typeAndLogIn("anna", "SECRET").isFinishing());
 		LoginActivity login = typeAndLogIn("ANNA", "secret");
 		assertTrue(login.isFinishing());
 		next(login, CalendarView.class);
 		assertTrue(ModelFactory.getInstance().isLoggedIn());
 		assertEquals(calls, requests().size());
+	}
+
+	@Test
+	public void signingInOfflineBeforeAnyOnlineSignInShowsTheAlert() throws Exception {
+		setOnline(false);
+		LoginActivity login = typeAndLogIn("anna", "secret");
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertFalse(login.isFinishing());
+		assertFalse(ModelFactory.getInstance().isLoggedIn());
 	}
 
 	@Test

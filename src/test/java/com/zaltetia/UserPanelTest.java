@@ -24,10 +24,12 @@ import com.zaltetia.activity.UserPanelActivity;
 import com.zaltetia.model.OfflineDao;
 import com.zaltetia.utils.CustomApplication;
 import com.zaltetia.utils.ModelFactory;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import standin.StandInServer;
 
 /** J25 shifts and travel, J26 availability, J27 profile and password, J28 Wi-Fi only, J32 terms, J34 log out. */
 public class UserPanelTest extends AppTestCase {
@@ -59,6 +61,17 @@ public class UserPanelTest extends AppTestCase {
 		shadowOf(Looper.getMainLooper()).idle();
 		ShadowDialog.getLatestDialog().findViewById(R.id.button_one).performClick(); // Start Shift
 		waitFor(() -> server.find("StaffLog", "StaffID", 1) != null && server.find("StaffLog", "StaffID", 1).is("Shift", true));
+
+		t = SystemClock.uptimeMillis();
+		drag.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		drag.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		Button finish = (Button) ShadowDialog.getLatestDialog().findViewById(R.id.button_one);
+		assertEquals("Finish Shift", finish.getText().toString());
+		finish.performClick();
+		waitFor(() -> server.find("StaffLog", "StaffID", 1).is("Shift", false));
+		List<StandInServer.Row> entries = server.table("StaffLogEntry");
+		assertEquals("InsertStaffShiftEnd", entries.get(entries.size() - 1).get("Action"));
 	}
 
 	@Test
