@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.StandInServer;
 
-/** J14 reschedule, J29 add a client, J30 add a job, J31 jobs added offline. */
+/** Reschedule, add a client, add a job, jobs added offline. */
 public class AddAndRescheduleTest extends AppTestCase {
 
 	@Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import standin.StandInServer;
 
-/** J2: the month calendar with each day's job badges, month moves and refresh. */
+/** The month calendar with each day's job badges, month moves and refresh. */
 public class CalendarTest extends AppTestCase {
 
 	@Test

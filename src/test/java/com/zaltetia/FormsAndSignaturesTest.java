@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.StandInServer;
 
-/** J9 company forms, J10 signatures, J20 the signature checklist. */
+/** Company forms, signatures, the signature checklist. */
 public class FormsAndSignaturesTest extends AppTestCase {
 
 	@Test

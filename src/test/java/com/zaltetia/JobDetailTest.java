@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J6 a job's details, J7 accept or reject, J8 status changes, J21 customer files, J22 history. */
+/** A job's details, accept or reject, status changes, customer files, history. */
 public class JobDetailTest extends AppTestCase {
 
 	@Test

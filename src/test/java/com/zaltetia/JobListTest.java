@@ -33,7 +33,7 @@ import standin.StandInServer;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J3 a day's jobs, J4 the route map, J5 completed jobs. */
+/** A day's jobs, the route map, completed jobs. */
 public class JobListTest extends AppTestCase {
 
 	@Test

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** J23 reading messages, J24 sending one, J33 pushes, J35 tracking and the offline queue's replay. */
+/** Reading messages, sending one, pushes, tracking and the offline queue's replay. */
 public class MessagesAndBackgroundTest extends AppTestCase {
 
 	@Test

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.StandInServer;
 
-/** J12 parts, J13 the time log, J15 invoice, J16 payment. */
+/** Parts, the time log, invoice, payment. */
 public class PartsAndTimeTest extends AppTestCase {
 
 	@Test

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.StandInServer;
 
-/** J11 photos, J17 reading notes, J18 writing notes. */
+/** Photos, reading notes, writing notes. */
 public class PhotosAndNotesTest extends AppTestCase {
 
 	@Test

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J1: signing in, online and offline, remember-me and forgot password. */
+/** Signing in, online and offline, remember-me and forgot password. */
 public class SignInTest extends AppTestCase {
 
 	@Test

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
-/** J25 shifts and travel, J26 availability, J27 profile and password, J28 Wi-Fi only, J32 terms, J34 log out. */
+/** Shifts and travel, availability, profile and password, Wi-Fi only, terms, log out. */
 public class UserPanelTest extends AppTestCase {
 
 	@Test
