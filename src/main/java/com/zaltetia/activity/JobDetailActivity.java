@@ -129,8 +129,6 @@ import de.greenrobot.dao.query.QueryBuilder;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.ArrayList;
@@ -1727,7 +1725,7 @@ else
 											+ Util.getCurrentTimestamp() + i
 											+ ".jpeg"));
 					Log.e("Timestamp: ", Util.getCurrentTimestamp());
-					copy(Uri.fromFile(new File(all_path[i])), req);
+					Util.copy(this, Uri.fromFile(new File(all_path[i])), req);
 
 					JobNote jn = this.insertJobNote(req, 
 							"Photo uploaded on " + Util.formatDate(new Date())
@@ -1880,38 +1878,6 @@ else
 		return jn;
 	}
 
-	/**
-	 * File copy method, handles stream read/write for an image file. Input
-	 * source and destination file streams.
-	 *
-	 * @param src
-	 * @param dst
-	 * @throws IOException
-	 */
-	@SuppressWarnings("resource")
-	public void copy(Uri src, Uri dst) throws IOException {
-		InputStream in = getContentResolver().openInputStream(src);
-		OutputStream out = null;
-		try {
-			out = getContentResolver().openOutputStream(dst);
-
-			byte[] buf = new byte[1024];
-			int len;
-			// read returns -1 at the end of the stream, which ends the loop. Data is moved in 1 KB
-			// chunks.
-			while ((len = in.read(buf)) > 0) {
-				out.write(buf, 0, len);
-			}
-		} finally {
-			try {
-				in.close();
-			} finally {
-				if (out != null) {
-					out.close();
-				}
-			}
-		}
-	}
 
 	
 	

@@ -39,8 +39,6 @@ import com.zaltetia.utils.Util;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.Calendar;
@@ -365,7 +363,7 @@ public class JobNoteComposeActivity extends SherlockActivity implements navMail.
 					try { attachmentFile.createNewFile();} catch (IOException e) {
 						e.printStackTrace(); }
 				try {
-					copy(data.getData(),req);
+					Util.copy(this, data.getData(), req);
 				} catch (IOException e) {
 					e.printStackTrace();
 					Toast.makeText(this, "Could not copy the selected photo!", Toast.LENGTH_SHORT).show();
@@ -384,30 +382,6 @@ public class JobNoteComposeActivity extends SherlockActivity implements navMail.
 	        	req = null;
 	        	jn = null;
 	        }
-	}
-	// For copying between the two different files
-	public void     copy(Uri src, Uri dst) throws IOException {
-		InputStream     in = getContentResolver().openInputStream(src);
-		try {
-	  	OutputStream    out = getContentResolver().openOutputStream(dst);
-	  	try {
-
-	  	 // Transfer bytes from in to out
-	  	 byte[]  buf = new byte[1024];
-	  	 int     len;
-	  	 // read returns -1 at end of stream, so the loop stops there; each write sends only the
-	  	 // len bytes actually read.
-	  	 while ((len = in.read(buf)) > 0) 
-	  	 {
-	  		 out.write(buf, 0, len);
-	  	 }
-
-	  	} finally {
-  	out.close();
-	  	}
-		} finally {
-	  in.close();
-		}
 	}
 	  
 	private JobNote insertJobNote(Uri req, String subject)

@@ -30,8 +30,6 @@ import com.zaltetia.utils.Util;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.Calendar;
 
 public class MailComposeActivity extends SherlockActivity implements
@@ -298,7 +296,7 @@ public class MailComposeActivity extends SherlockActivity implements
 			}
 
 			try {
-				copy(data.getData(), req);
+				Util.copy(this, data.getData(), req);
 			} catch (IOException e) {
 				req = null;
 				e.printStackTrace();
@@ -311,25 +309,4 @@ public class MailComposeActivity extends SherlockActivity implements
 		 "Photo uploaded Succesfully!", Toast.LENGTH_SHORT).show();
 	}
 
-	public void copy(Uri src, Uri dst) throws IOException {
-		InputStream in = getContentResolver().openInputStream(src);
-		OutputStream out = null;
-		try {
-			out = getContentResolver().openOutputStream(dst);
-
-			// Transfer bytes from in to out
-			byte[] buf = new byte[1024];
-			int len;
-			while ((len = in.read(buf)) > 0) {
-				out.write(buf, 0, len);
-			}
-		} finally {
-			try {
-				in.close();
-			} finally {
-				if (out != null)
-					out.close();
-			}
-		}
-	}
 }

@@ -25,6 +25,9 @@ import com.zaltetia.model.Job;
 import com.zaltetia.model.JobNoteDao;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -89,6 +92,33 @@ import java.util.Date;
 	 */
 	public static String mapQueryPart(String s) {
 		return s == null ? "" : s;
+	}
+
+	/**
+	 * Copies what src holds into dst in 1 KB chunks, and closes both streams even when a read or
+	 * write fails.
+	 */
+	public static void copy(Context context, Uri src, Uri dst) throws IOException {
+		InputStream in = context.getContentResolver().openInputStream(src);
+		OutputStream out = null;
+		try {
+			out = context.getContentResolver().openOutputStream(dst);
+
+			byte[] buf = new byte[1024];
+			int len;
+			// read returns -1 at the end of the stream, which ends the loop.
+			while ((len = in.read(buf)) > 0) {
+				out.write(buf, 0, len);
+			}
+		} finally {
+			try {
+				in.close();
+			} finally {
+				if (out != null) {
+					out.close();
+				}
+			}
+		}
 	}
 
 	public static String getCurrentTimestamp() {
