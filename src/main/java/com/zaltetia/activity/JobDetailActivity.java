@@ -1190,9 +1190,8 @@ public class JobDetailActivity extends SherlockActivity implements navJobDetail.
 				// ActivityNotFoundException means no installed app handles geo URIs.
 				String uri = String.format(Locale.ENGLISH, 
 						"geo:0,0?q=%s&z=19", 
-						Uri.encode(Util.mapQueryPart(job.getAddress1()) + " " + Util.mapQueryPart(job.getAddress2()) + " "
-								+ Util.mapQueryPart(job.getCity()) + " " + Util.mapQueryPart(job.getState()) + " "
-								+ Util.mapQueryPart(job.getCountry())));
+						Util.mapQuery(job.getAddress1(), job.getAddress2(), job.getCity(), job.getState(),
+								job.getCountry()));
 				Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
 						Uri.parse(uri));
 				startActivity(intent);
@@ -1215,9 +1214,8 @@ public class JobDetailActivity extends SherlockActivity implements navJobDetail.
 			try {
 				String uri = String.format(Locale.ENGLISH, 
 						"geo:0,0?q=%s&z=19", 
-						Uri.encode(Util.mapQueryPart(jobAdditionalAddress.getAddress1()) + " " + Util.mapQueryPart(jobAdditionalAddress.getAddress2()) + " "
-								+ Util.mapQueryPart(jobAdditionalAddress.getSuburb()) + " " + Util.mapQueryPart(jobAdditionalAddress.getState()) + " "
-								+ Util.mapQueryPart(jobAdditionalAddress.getCountry())));
+						Util.mapQuery(jobAdditionalAddress.getAddress1(), jobAdditionalAddress.getAddress2(),
+								jobAdditionalAddress.getSuburb(), jobAdditionalAddress.getState(), jobAdditionalAddress.getCountry()));
 				Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
 						Uri.parse(uri));
 				startActivity(intent);

@@ -253,7 +253,7 @@ public class JobPartListActivity extends SherlockActivity implements navJobDetai
 		try {
 			// Joins the address fields with spaces into a geo search query at zoom 19.
 			String uri = String.format(Locale.ENGLISH,"geo:0,0?q=%s&z=19",
-					Uri.encode(Util.mapQueryPart(job.getAddress1()) + " " + Util.mapQueryPart(job.getAddress2()) + " " + Util.mapQueryPart(job.getCity()) + " " + Util.mapQueryPart(job.getState()) + " " + Util.mapQueryPart(job.getCountry())));
+					Util.mapQuery(job.getAddress1(), job.getAddress2(), job.getCity(), job.getState(), job.getCountry()));
 			Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
 					Uri.parse(uri));
 			startActivity(intent);

@@ -88,10 +88,15 @@ import java.util.Date;
 	}
 	
 	/**
-	 * One address field of a map search; a missing field gives "" rather than "null".
+	 * A map search for the given address fields: they are joined with spaces, a missing field
+	 * gives "" rather than "null", and the whole is URI-encoded.
 	 */
-	public static String mapQueryPart(String s) {
-		return s == null ? "" : s;
+	public static String mapQuery(String... fields) {
+		StringBuilder query = new StringBuilder();
+		for (int i = 0; i < fields.length; i++) {
+			query.append(i == 0 ? "" : " ").append(fields[i] == null ? "" : fields[i]);
+		}
+		return Uri.encode(query.toString());
 	}
 
 	/**
