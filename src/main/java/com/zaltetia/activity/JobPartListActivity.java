@@ -504,11 +504,9 @@ public class JobPartListActivity extends SherlockActivity implements navJobDetai
 
 					if (!myAlert.isShowing()) {
 						Part p = ((PartWrapper)spinner.getSelectedItem()).getPart();
-						if (spinner.getSelectedItemPosition() == 0 && partIdforAdd != null) {
-							for (Part candidate : ModelFactory.getInstance(JobPartListActivity.this).getDaoSession().getPartDao().loadAll()) {
-								if (String.valueOf(candidate.getPartID()).equals(partIdforAdd)) p = candidate;
-							}
-						}
+						Part picked = spinner.getSelectedItemPosition() == 0 && partIdforAdd != null
+								? DaoUtil.getPartByID(null, Long.valueOf(partIdforAdd)) : null;
+						if (picked != null) p = picked;
 						// Starts at count + 1 and is incremented before the first lookup, so with
 						// 5 job parts the first ID tried is 7. It keeps going until no job part
 						// has that ID.
