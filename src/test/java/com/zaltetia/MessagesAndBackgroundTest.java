@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -164,10 +161,7 @@ public class MessagesAndBackgroundTest extends AppTestCase {
 		JobDetailActivity detail = loaded(openJob(8, 102));
 		setOnline(false);
 		detail.findViewById(R.id.jobStartBtn).performClick();
-		View drag = detail.findViewById(R.id.dragImage); // the SHIFT & TRAVEL button
-		long t = SystemClock.uptimeMillis();
-		drag.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-		drag.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+		tap(detail.findViewById(R.id.dragImage)); // the SHIFT & TRAVEL button
 		ShadowDialog.getLatestDialog().findViewById(R.id.button_one).performClick(); // Start Shift
 		assertEquals(Long.valueOf(3), ModelFactory.getInstance().getJobByID(102L).getJobStatusID());
 		assertTrue(server.find("Job", "JobID", 102).is("JobStatusID", 8));

@@ -9,8 +9,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -55,16 +53,12 @@ public class UserPanelTest extends AppTestCase {
 	public void theFloatingButtonStartsAShiftFromTheCalendar() throws Exception {
 		calendar = signIn("anna", "secret");
 		View drag = calendar.findViewById(R.id.dragImageCalendar);
-		long t = SystemClock.uptimeMillis();
-		drag.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-		drag.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+		tap(drag);
 		shadowOf(Looper.getMainLooper()).idle();
 		ShadowDialog.getLatestDialog().findViewById(R.id.button_one).performClick(); // Start Shift
 		waitFor(() -> server.find("StaffLog", "StaffID", 1) != null && server.find("StaffLog", "StaffID", 1).is("Shift", true));
 
-		t = SystemClock.uptimeMillis();
-		drag.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-		drag.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+		tap(drag);
 		shadowOf(Looper.getMainLooper()).idle();
 		Button finish = (Button) ShadowDialog.getLatestDialog().findViewById(R.id.button_one);
 		assertEquals("Finish Shift", finish.getText().toString());
