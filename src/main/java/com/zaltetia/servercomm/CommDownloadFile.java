@@ -134,9 +134,10 @@ public class CommDownloadFile extends BaseComm
         }
         catch (Exception e)
         {
-            // Errors stop here, so BaseComm never retries a download and still calls parseXml and
-            // postExecute.
+            // Errors go on to BaseComm, which retries an IOException and then marks the download
+            // failed, so parseXml and postExecute don't run.
             System.out.println("Error: " + e.getMessage());
+            throw e;
         }
         return "";
     }
