@@ -38,9 +38,8 @@ public class CommLoadCompanyFormField extends BaseComm {
         // Parsing comes before the delete, so a parse error leaves the stored fields unchanged.
         myParser.parseXML(xml);
         CompanyFormFieldDao companyFormFieldDao = ModelFactory.getInstance(context).getDaoSession().getCompanyFormFieldDao();
-        // deleteAll removes the stored fields of every form, not just this one. Afterwards the
-        // table holds only what this response parsed.
-        companyFormFieldDao.deleteAll();
+        // Only this form's stored fields are replaced; other forms keep theirs.
+        companyFormFieldDao.deleteInTx(companyFormFieldDao.queryBuilder().where(CompanyFormFieldDao.Properties.FormID.eq(companyForm.getFormID())).list());
         companyFormFieldDao.insertOrReplaceInTx(((CompanyFormFieldParser) myParser).getCompanyFormFields());
     }
 
