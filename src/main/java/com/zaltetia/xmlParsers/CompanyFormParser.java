@@ -43,9 +43,15 @@ public class CompanyFormParser extends serverCommParser  {
 		for(int i = 0; i < nodes.getLength(); i++){
 			Element e = (Element) nodes.item(i);
 			
-			// The lookup is by FormID alone, not by job: a known form is reused and updated,
+			// The lookup is by FormID among this job's forms: a known form is reused and updated,
 			// otherwise a new one is made.
-			JobCompanyForm jobCompanyForm = ModelFactory.getInstance(context).getJobCompanyFormByFormID(getChildLong(e, "FormID"));
+			JobCompanyForm jobCompanyForm = null;
+			for (JobCompanyForm stored : ModelFactory.getInstance(context).getJobCompanyFormByJobID(job.getJobID())) {
+				if (stored.getFormID() != null && stored.getFormID().equals(getChildLong(e, "FormID"))) {
+					jobCompanyForm = stored;
+					break;
+				}
+			}
 			
 			if ( jobCompanyForm == null ) {
 				jobCompanyForm = new JobCompanyForm();
