@@ -16,10 +16,6 @@ public class GetJobInvoiceParser extends serverCommParser {
 	public static final String INVOICE_MODE_INVOICE = "Invoice";
 	public static final String INVOICE_MODE_WARRANTY = "Warranty";
 
-	/**
-	 * This shadows the inherited job field. Only the constructor taking a Job sets it.
-	 */
-	private Job job;
 	public String invoiceMode = null;
 
 	public GetJobInvoiceParser(Context context, ServerCom.ErrorHandler eHandler,
