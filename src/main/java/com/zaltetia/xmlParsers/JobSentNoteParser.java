@@ -48,9 +48,8 @@ public class JobSentNoteParser extends serverCommParser {
 			jobNote.setDescription(getChildStr(e, "JobNoteDescription"));
 			jobNote.setIsReceived(getChildBool(e, "IsReceived"));
 			jobNote.setIsRead(getChildBool(e, "IsRead"));
-			// There is no fallback to the element's JobID here. The job must be set, and only the
-			// constructor that takes a Job sets it.
-			jobNote.setJobID( this.job.getJobID());
+			// Without a job, as from the error-handler constructor, the note's own JobID is used.
+			jobNote.setJobID(this.job != null ? this.job.getJobID() : getChildLong(e, "JobID"));
 			// CreatedBy is stored as the note's company ID.
 			jobNote.setCompanyID(getChildLong(e, "CreatedBy"));
 			sentJobNotes.add(jobNote);
