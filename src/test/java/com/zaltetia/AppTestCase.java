@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -42,6 +43,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,9 +90,15 @@ public abstract class AppTestCase {
 	}
 
 	@After
-	public void stopServer() {
-		// Lets the screens finish what they have queued (a menu redraw, a frame) while their data
-		// is still there, so that none of it runs in the next test.
+	public void stopServer() throws Exception {
+		// Lets the requests still running reply (5 s at most) and the screens finish what they
+		// have queued (a menu redraw, a frame) while their data is still there, so that none of it
+		// runs in the next test.
+		ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end
+				&& (requests.getActiveCount() > 0 || !requests.getQueue().isEmpty()); Thread.sleep(20)) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		server.stop();
 	}
