@@ -39,7 +39,7 @@ public class CommLoadCompanyFormField extends BaseComm {
         myParser.parseXML(xml);
         CompanyFormFieldDao companyFormFieldDao = ModelFactory.getInstance(context).getDaoSession().getCompanyFormFieldDao();
         // Only this form's stored fields are replaced; other forms keep theirs.
-        companyFormFieldDao.deleteInTx(companyFormFieldDao.queryBuilder().where(CompanyFormFieldDao.Properties.FormID.eq(companyForm.getFormID())).list());
+        companyFormFieldDao.deleteInTx(companyFormFieldDao._queryCompanyForm_FormFields(companyForm.getFormID()));
         companyFormFieldDao.insertOrReplaceInTx(((CompanyFormFieldParser) myParser).getCompanyFormFields());
     }
 
