@@ -162,10 +162,11 @@ public class ModelFactory {
 	 */
 	public Staff getStaffLoggedIn() {
 		LoginRecordDao log = daoSession.getLoginRecordDao();
-		if (log.count() == 0) {
+		// Read once: a session-expired reply clears the records on its request's thread.
+		List<LoginRecord> loginRecord = log.loadAll();
+		if (loginRecord.isEmpty()) {
 			return null;
 		} else {
-			List<LoginRecord> loginRecord = log.loadAll();
 			return DaoUtil.getStaffByID(null, loginRecord.get(0).getStaffID());
 		}
 	}
